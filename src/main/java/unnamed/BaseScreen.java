@@ -1,0 +1,269 @@
+package unnamed;
+
+import com.taltavik.newsapp.main.DainikBhaskarMidlet;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Vector;
+
+import javax.microedition.io.ConnectionNotFoundException;
+import javax.microedition.midlet.MIDlet;
+
+/**
+ * Base class for the app's screens. It keeps the parent screen for back navigation, runs onInit
+ * once before the first display, and builds the shared header.
+ */
+public abstract class BaseScreen extends UiScreen {
+
+    private boolean initialized = false;
+    
+    protected final DainikBhaskarMidlet midlet;
+    
+    protected final BaseScreen parentScreen;    
+    
+    private Container contentContainer;
+    
+    protected LoadingForm navigationBar;    
+
+    private Container categoryList;
+
+    private Label subtitleLabel;
+    private Label dateLabel;
+
+    private Container headerContainer;
+
+    protected abstract City getSelectedCategory();
+
+
+    public BaseScreen(DainikBhaskarMidlet midlet, BaseScreen parentScreen) {
+        this.midlet = midlet;
+        this.parentScreen = parentScreen;
+
+        // Every subclass switches to full screen when it is constructed.
+        Display.setFullScreen(true);
+ 
+        contentContainer = new Container(new Layout(2));
+        contentContainer.getUnselectedStyle().setBgColor(0xe1e1e1);
+        contentContainer.getUnselectedStyle().setAlpha(255);
+        setTitleVisible(false);
+
+        // NewsScreen is left without the transition that is set here for all other screens.
+        if(!(this instanceof NewsScreen)){
+            Transition transition = Transition.create(0, false, 300);
+            setTransition(transition);
+        }                
+    }
+
+    /**
+     * Builds the header (logo, date, weather) and, on the news screen, the category list.
+     */    
+    public final Container buildContent(){        
+        // A new header is built on every call. updateHeader(..., true) relies on this to swap out
+        // the old header.
+        Container screen = new Container();
+
+        // This field is reassigned on every call, so updateHeader always removes the most recently
+        // built header.
+        headerContainer = new Container(new Layout(2));        
+
+        screen.setLayout(new TabLayout());                              
+
+        BitmapImage image = ImageUtil.loadImage("dainikHeader.jpg");        
+
+        Date date = new Date(System.currentTimeMillis());
+
+        java.util.Calendar now = Calendar.getInstance();
+        now.setTime(date);
+        int year = now.get(java.util.Calendar.YEAR);
+        // Calendar.MONTH is 0 for the first month, so it indexes monthName directly. DATE is the
+        // 1-based day of the month.
+        int month = now.get(java.util.Calendar.MONTH);
+        int date_of_month = now.get(java.util.Calendar.DATE);
+        String[] monthName = new String[] {"जनवरी","फरवरी","मार्च","अप्रैल","मई","जून","जुलाई","अगस्त","सितंबर","अक्टूबर","नवंबर","दिसंबर"};
+
+        Label headerLogo = new Label(image);
+        String displayDate = "" + date_of_month + " " + monthName[month] + ", " + year;
+        Label currentDate = new Label(displayDate); // add current date here
+        currentDate.getStyle().setFont(FontManager.getScoreFont());
+
+        screen.addComponent("West", headerLogo);                      
+        currentDate.getStyle().setMargin(5, 0, 0, 0);        
+        screen.addComponent("Center", currentDate);
+
+        Container weatherContainer = new Container(new TabLayout());
+        
+        TabEntry entry = midlet.getNavigator();
+
+
+        dateLabel = new Label(" ");        
+        subtitleLabel = new Label(" ");
+        subtitleLabel.getStyle().setFont(FontManager.getScoreFont());
+        // Weather is shown only when a city has been saved. The navigator's label acts as a cache:
+        // the first build fetches the forecast on the calling thread, and later builds reuse the
+        // cached label and image. On a ConnectionException the labels stay blank.
+        if(WeatherCityStore.loadCity() != null){            
+            if(midlet.getNavigator().getLabel() == null){
+                try {
+                    WeatherLoader2 loader = new WeatherLoader2();
+                    loader.getForecast(WeatherCityStore.loadCity());                    
+                    entry.setLabel(loader.getHighTemp());                    
+                    entry.setTarget(ImageUtil.loadImage("weather.png"));                    
+                    // false is passed so that updateHeader does not call buildContent again while
+                    // it is still running.
+                    updateHeader(entry.getTarget(), entry.getLabel(), false);
+                } catch (ConnectionException exc) {
+                    exc.printStackTrace();
+                }
+            }else{                
+                dateLabel.setImage(entry.getTarget());
+                subtitleLabel.setText(entry.getLabel());
+            }             
+        }               
+       
+        subtitleLabel.getStyle().setFgColor(0xf60acc);
+
+        dateLabel.setAlignment(10);
+        dateLabel.getStyle().setPadding(5, 0, 0, 0);
+        subtitleLabel.setAlignment(12);
+
+        weatherContainer.getStyle().setPadding(0, 0, 0, 0);
+        weatherContainer.addComponent("Center", subtitleLabel);        
+        weatherContainer.addComponent("North", dateLabel);
+
+        //Adding the Weather Container on the Header
+        screen.addComponent("East", weatherContainer);   
+
+        screen.getUnselectedStyle().setBgColor(0xff0000);
+        screen.getSelectedStyle().setBgColor(0x0fffff);
+        ListState appBundle = midlet.getDataStore();
+
+        categoryList = new Container(new Layout(1));
+        categoryList.getStyle().setBgColor(0x0057a2);
+        categoryList.setScrollable(true);        
+        categoryList.getStyle().setAlpha(255);
+        categoryList.setVisible(false); //initially invisible
+
+        // The data store must already hold an item list here; a null list throws on size().
+        Vector categoryVector = appBundle.getItems();
+
+        final int categoriesCount = categoryVector.size();
+        for (int i = 0; i < categoriesCount; i++) {
+            final City category = (City) categoryVector.elementAt(i);
+
+            // Only categories whose getEnabled() returns 1 get an entry.
+            if(category.getEnabled() == 1){
+
+                final boolean isSelected = category.equals(getSelectedCategory());
+
+                final CategoryCheckBox item = new CategoryCheckBox(category, isSelected);
+                if(isSelected){
+                    item.select();
+                }
+                categoryList.addComponent(item);
+                if(i == 0){
+                    item.setFocusUp(item);
+                }else if(i == categoryVector.size()-1){
+                    item.setFocusDown(item);
+                }else{
+                    categoryList.getComponentAt(i).setFocusUp(categoryList.getComponentAt(i-1));
+                }                
+
+                // Each entry gets its own listener, bound to its category and checkbox.
+                item.setActionListener(new CategoryClickListener(this, category, item));
+            }            
+        }
+
+        headerContainer.addComponent(screen);        
+        // categoryList is built on every screen but attached only on NewsScreen.
+        // updateCategoryItems still needs the field to be non-null.
+        if(this instanceof NewsScreen){
+            headerContainer.addComponent(categoryList);
+        }
+        return headerContainer;
+    }    
+
+    protected void onCategoryChanged(City newCategory) {
+
+    }
+
+    /**
+     * onInit runs once per screen instance, before that screen is first shown.
+     */
+    public void show() {
+        if (!initialized) {
+            onInit();
+            initialized = true;
+        }
+        super.show();
+    }
+    protected void onInit() {
+    }    
+    
+    //Opens the URL on the platform; closes the app if the platform requires it
+    public final void openUrl(String url) {
+        try {            
+            // MIDP's platformRequest returns true when the MIDlet must exit before the request can
+            // be handled. A ConnectionNotFoundException is swallowed without any message.
+            if(((MIDlet)midlet).platformRequest(url)){
+                AlertForm alert = new AlertForm("Application will be closed");
+                alert.centerPopup(this.getWidth(), this.getHeight());                
+                this.midlet.exitApp();                
+            }                           
+        } catch (ConnectionNotFoundException e) {
+        }
+
+    }
+
+    /**
+     * Only a current MessageScreen is refreshed; any other current screen is left as it is.
+     */
+    protected static void refreshCurrentScreen() {
+        UiScreen screen = AppState.getInstance().getCurrentScreen();
+
+        if (screen instanceof MessageScreen) {
+            ((MessageScreen) screen).refreshData();
+        }
+    }
+
+    /**
+     * The label and image change only when label is non-null; an image passed alone is ignored.
+     * With updateBase set, the header is rebuilt at index 0, and the weather is fetched again only
+     * while the navigator label is still null.
+     */
+    protected final void updateHeader(BitmapImage image, String label, boolean updateBase) {
+        if(subtitleLabel != null && label != null){
+            subtitleLabel.setText(label);
+            if(dateLabel != null && image != null){
+                dateLabel.setImage(image);
+            }            
+        }        
+        if(updateBase){
+            if(headerContainer != null){
+                this.removeComponent(headerContainer);
+                this.insertComponent(0, this.buildContent());
+            }            
+        }        
+        layoutContent();
+        repaint();
+    }
+
+    /**
+     * Resets the selected style of every category item to the plain look: blue background, white
+     * bold text. buildContent must have run first, or categoryList is null.
+     */
+    static void updateCategoryItems(BaseScreen screen){
+        for (int i=0; i<screen.categoryList.getComponentCount(); i++){
+            if(screen.categoryList.getComponentAt(i) instanceof CategoryCheckBox){
+                CategoryCheckBox item = (CategoryCheckBox) screen.categoryList.getComponentAt(i);
+                item.getSelectedStyle().setBgColor(0x0057a2);
+                item.getSelectedStyle().setFgColor(0xffffff);
+                item.getSelectedStyle().setBorder(StyleFactory.createDefaultBorder());
+                item.getSelectedStyle().setFont(FontManager.getBoldFont());
+                item.getSelectedStyle().setAlpha(255);
+            }
+        }
+    }
+
+    static void styleCategoryItem(BaseScreen screen, CategoryCheckBox item){
+    }
+}

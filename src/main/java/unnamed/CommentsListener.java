@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Opens the comment list for the current story.
+ */
+final class CommentsListener implements ActionListener {
+
+    private NewsScreen screen;
+
+    CommentsListener(NewsScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void onSelect(Event event) {
+        screen.openComments();
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+/**
+ * Cell showing a city name in a fixed 25-pixel-high row.
+ */
+public final class DetailPanel extends ThemedPanel {
+
+	private TextItem textView;
+
+	public DetailPanel() {
+		contentView.getStyle().setBgColor(0x57A2);
+		contentView.getStyle().setBgTransparency(0xff);
+		Container textContainer;
+		
+		(textContainer=new Container()).setLayout(new RegionLayout());
+
+		textView = new TextItem();
+		textView.getStyle().setFgColor(0);
+		textContainer.addComponent("Center", textView);
+		getStyle().setBorder(StyleFactory.createCompoundBorder(null, StyleFactory.createLineBorder(1), null, null));
+		super.setLayout(new RegionLayout());
+		setPreferredHeight(25);
+		addComponent("Center",textContainer);
+	}
+
+	/**
+	 * A non-null item must be a City. A null item clears the text, and the last row is drawn in
+	 * white instead of black.
+	 */
+	public final Item updateCell(final Table table, final Object item,
+			final int row, final boolean last) {
+		
+		if(item != null){
+			City city = (City)item;
+			String cityName = city.getName();
+			textView.setText((cityName + " "));	
+		} else {
+			textView.setText("");
+		}
+		
+		if(last) {
+			textView.getStyle().setFgColor(0xffffff);
+		}else {
+			textView.getStyle().setFgColor(0);
+		}
+
+		return this;
+	}
+
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Shows the next story, wrapping to the first.
+ */
+final class NextArticleListener implements ActionListener {
+
+    private NewsScreen screen;
+
+    NextArticleListener(NewsScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void onSelect(Event event) {
+        NewsScreen.showNextArticle(screen);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class OpenArticleCommand extends Command
+{
+    private NewsScreen screen;
+
+    OpenArticleCommand(NewsScreen screen, String label)
+    {
+        super(label);
+        this.screen = screen;
+    }
+
+    public final void performAction(WeatherCityStore event)
+    {
+        new ArticleView(NewsScreen.getMidlet(this.screen), this.screen).show();
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class OpenFeedCommand extends Command
+{
+    private NewsScreen screen;
+
+    OpenFeedCommand(NewsScreen screen, String label)
+    {
+        super(label);
+        this.screen = screen;
+    }
+
+    public final void performAction(WeatherCityStore event)
+    {
+        new ArticleView(NewsScreen.getMidlet(this.screen), this.screen).show();
+    }
+}

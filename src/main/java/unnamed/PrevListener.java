@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Prev button listener that steps the gallery back one photo.
+ */
+final class PrevListener implements ActionListener {
+	private PhotoGallery gallery;
+
+	PrevListener(PhotoGallery panel) {
+		this.gallery = panel;
+	}
+
+	public final void actionPerformed(Event evt) {
+		gallery.showPrevious();
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Reloads whatever the current state shows by running show() again.
+ */
+final class RefreshCommand extends Command {
+
+    private NewsScreen screen;
+
+    RefreshCommand(NewsScreen screen, String label) {
+        super(label);
+        this.screen = screen;
+    }
+
+    public final void onSelect(Event event) {
+        screen.show();
+    }
+}

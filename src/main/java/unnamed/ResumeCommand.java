@@ -1,0 +1,20 @@
+package unnamed;
+
+final class ResumeCommand extends Command
+{
+    private NewsScreen screen;
+
+    ResumeCommand(NewsScreen screen, String label)
+    {
+        super(label);
+        this.screen = screen;
+    }
+
+    public final void performAction(WeatherCityStore event)
+    {
+        if(NewsScreen.getCommentsView(this.screen) != null)
+        {
+            NewsScreen.getCommentsView(this.screen).resume();
+        }
+    }
+}

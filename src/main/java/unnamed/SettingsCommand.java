@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Opens the settings screen with this screen passed in.
+ */
+final class SettingsCommand extends Command {
+
+    private NewsScreen screen;
+
+    SettingsCommand(NewsScreen screen, String label) {
+        super(label);
+        this.screen = screen;
+    }
+
+    public final void onSelect(Event event) {
+        new SettingsScreen(NewsScreen.getMidlet(screen), screen).show();
+    }
+}

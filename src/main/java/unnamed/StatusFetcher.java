@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class StatusFetcher
+{
+    /**
+     * The callback gets nothing when the fetch returns null or the JSON fails to parse.
+     */
+    public static void fetchStatus(String url, StatusCallback callback)
+    {
+        String response = null;
+
+        if ((response = Graphics.fetchJson(url)) != null)
+        {
+            try
+            {
+                JsonObject parser = new JsonObject(response);
+
+                String status = parser.getString("Status");
+                String error = parser.getString("Error");
+
+                callback.setStatus(status);
+                callback.setError(error);
+            }
+            catch (JsonException e)
+            {
+                e.printStackTrace();
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import com.taltavik.newsapp.main.DainikBhaskarMidlet;
+
+/**
+ * A screen built around a single ThemedList. Subclasses supply its model through createLayout and
+ * the object given to setComparator through createTheme, and they handle selection in onAction.
+ */
+public abstract class ThemedScreen extends BaseScreen implements ActionListener {
+    protected final ThemedList mainPanel = new ThemedList();
+
+    public ThemedScreen(DainikBhaskarMidlet midlet, BaseScreen parentScreen) {
+        super(midlet, parentScreen);
+
+        this.setLayout(new Layout(2));
+        
+        Container panel = new Container(new Layout(2));
+
+    }
+
+       /**
+        * Any exception from showing the screen, including the first-time onInit, is printed and
+        * shown as an alert instead of being thrown.
+        */
+       public final void show() {
+        try {
+            super.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+            MessageScreen.showAlert("Error", e.toString(), "Ok", null);
+        }
+    }
+
+    public final void hide() {
+        super.hide();
+        mainPanel.setVisible(true);
+    }
+
+    /**
+     * This runs once, on the first show. Focus moving up, down or left from the list lands back on
+     * the list itself.
+     */
+    protected void onInit() {
+        super.onInit();
+        
+        mainPanel.setSelectedIndex(0);
+        mainPanel.getStyle().setBorder(null);
+        
+        mainPanel.setFocusUp(mainPanel);
+        mainPanel.setFocusDown(mainPanel);
+        mainPanel.setFocusLeft(mainPanel);
+
+        mainPanel.setModel(createLayout());
+        mainPanel.setComparator(createTheme());
+        mainPanel.addActionListener(this);
+        setScrollable(false);
+    }
+
+    public abstract ListModel createLayout();
+    public abstract ThemedPanel createTheme();
+
+    protected final ThemedList getMainPanel() {
+        return mainPanel;
+    }
+
+    /**
+     * Every action from the list is forwarded to onAction.
+     */
+    public final void onSelect(WeatherCityStore evt) {
+        onAction();
+    }
+
+    public abstract void onAction();
+}

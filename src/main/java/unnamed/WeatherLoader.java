@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.taltavik.newsapp.main.DainikBhaskarMidlet;
+
+/**
+ * Runs off the UI thread. It fetches the stored city's forecast, puts the high temperature and
+ * weather icon into the midlet's navigator entry, and pushes them into the return screen's header.
+ */
+final class WeatherLoader implements Runnable {
+
+    private final DainikBhaskarMidlet midlet;
+    private final BaseScreen returnScreen;
+
+    WeatherLoader(SaveSettingsCommand command, DainikBhaskarMidlet midlet, BaseScreen returnScreen) {
+        this.midlet = midlet;
+        this.returnScreen = returnScreen;
+    }
+
+    public void run() {
+        WeatherLoader2 loader = new WeatherLoader2();
+        try {
+            loader.getForecast(Event.loadCity());
+            TabEntry weatherTabEntry = midlet.getNavigator();
+            weatherTabEntry.setLabel(loader.getHighTemp());
+            weatherTabEntry.setTarget(ImageUtil.loadImage("weather.png"));
+            returnScreen.updateHeader(weatherTabEntry.getTarget(), weatherTabEntry.getLabel(), true);
+        } catch (ConnectionException e) {
+            System.out.println(e.reportError());
+        }
+
+    }
+}
