@@ -12,7 +12,7 @@ final class AboutCommand extends Command {
         this.screen = screen;
     }
 
-    public final void onSelect(Event event) {
+    public final void performAction(WeatherCityStore event) {
         new AboutScreen(NewsScreen.getMidlet(screen), screen).show();
     }
 }

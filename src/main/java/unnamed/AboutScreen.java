@@ -25,7 +25,7 @@ public final class AboutScreen extends BaseScreen {
         version.setText("Version " + midlet.getAppProperty("MIDlet-Version"));
         version.getStyle().setPadding(0,0,0,0);
 
-        CreditText credits = new CreditText();
+        StyledScreen credits = new StyledScreen();
         credits.setText("Developed by Sample Works for Newsline Holdings");
         credits.getStyle().setPadding(0,0,0,0);
 

@@ -19,7 +19,7 @@ final class AddCommentCommand extends Command {
      * With saved user info, this goes straight to the comment form, otherwise to login. Both get
      * the comment list as their return screen.
      */
-    public void performAction(Event event) {
+    public void performAction(WeatherCityStore event) {
         if (UserInfo.loadUserInfo() != null) {
             new CommentScreen(midlet, commentScreen, article).show();
         } else {

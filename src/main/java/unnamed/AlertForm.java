@@ -8,7 +8,7 @@ public final class AlertForm extends PopupDialog {
 		super();
 		
 		// OK button
-		Style ok = new Style("OK");
+		Button ok = new Button("OK");
 		
 	    setLayout(new Layout(2));
 

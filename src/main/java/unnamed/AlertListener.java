@@ -10,7 +10,7 @@ final class AlertListener implements ActionListener {
 		this.dialog = form;
 	}
 
-	public final void actionPerformed(Event evt) {
+	public final void performAction(WeatherCityStore evt) {
 		dialog.dispose();
 	}
 }

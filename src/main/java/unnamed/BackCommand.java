@@ -15,13 +15,24 @@ final class BackCommand extends Command {
         this.midlet = midlet;
     }
 
+    private BaseScreen parentScreen;
+
+    /** Back from the login screen to the screen it was opened from. */
+    BackCommand(LoginScreen screen, String label, BaseScreen parentScreen) {
+        super(label);
+        this.midlet = screen.midlet;
+        this.parentScreen = parentScreen;
+    }
+
     /**
      * If there is a parent screen, Back just hides this screen. Otherwise it restores the saved
      * tabs into the app's data store and opens a NewsScreen on the first stored category.
      */
-    public final void commandAction(WeatherCityStore evt) {
-        if (owner.parentScreen != null) {
-            owner.parentScreen.hide();
+    public final void performAction(WeatherCityStore evt) {
+        if (owner == null) {
+            this.parentScreen.showBack();
+        } else if (owner.parentScreen != null) {
+            owner.parentScreen.showBack();
         } else {
             TabOptionsStore store = new TabOptionsStore();
             ListState dataBundle = store.loadTabs(false);

@@ -12,8 +12,8 @@ final class BackCommand2 extends Command {
     /**
      * The owner passed in is not kept. Back only redisplays the stored screen.
      */
-    public void performAction(Event event) {
+    public void performAction(WeatherCityStore event) {
 
-        previousScreen.redisplay();
+        previousScreen.showBack();
     }
 }

@@ -14,11 +14,11 @@ final class BackToScreenCommand extends Command {
     /**
      * After a successful post the parent screen is shown again; otherwise it is hidden.
      */
-    public final void commandAction(WeatherCityStore evt) {
+    public final void performAction(WeatherCityStore evt) {
         if(CommentScreen.isPosted(owner)){
            previous.show();
         }else{
-           previous.hide();
+           previous.showBack();
         }        
     }
 }

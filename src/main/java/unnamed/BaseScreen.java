@@ -40,11 +40,11 @@ public abstract class BaseScreen extends UiScreen {
         this.parentScreen = parentScreen;
 
         // Every subclass switches to full screen when it is constructed.
-        Display.setFullScreen(true);
+        AppState.setFullScreen(true);
  
         contentContainer = new Container(new Layout(2));
         contentContainer.getUnselectedStyle().setBgColor(0xe1e1e1);
-        contentContainer.getUnselectedStyle().setAlpha(255);
+        contentContainer.getUnselectedStyle().setBgTransparency(255);
         setTitleVisible(false);
 
         // NewsScreen is left without the transition that is set here for all other screens.
@@ -115,7 +115,7 @@ public abstract class BaseScreen extends UiScreen {
                     exc.printStackTrace();
                 }
             }else{                
-                dateLabel.setImage(entry.getTarget());
+                dateLabel.setIcon(entry.getTarget());
                 subtitleLabel.setText(entry.getLabel());
             }             
         }               
@@ -140,7 +140,7 @@ public abstract class BaseScreen extends UiScreen {
         categoryList = new Container(new Layout(1));
         categoryList.getStyle().setBgColor(0x0057a2);
         categoryList.setScrollable(true);        
-        categoryList.getStyle().setAlpha(255);
+        categoryList.getStyle().setBgTransparency(255);
         categoryList.setVisible(false); //initially invisible
 
         // The data store must already hold an item list here; a null list throws on size().
@@ -169,7 +169,7 @@ public abstract class BaseScreen extends UiScreen {
                 }                
 
                 // Each entry gets its own listener, bound to its category and checkbox.
-                item.setActionListener(new CategoryClickListener(this, category, item));
+                item.addActionListener(new CategoryClickListener(this, category, item));
             }            
         }
 
@@ -181,6 +181,11 @@ public abstract class BaseScreen extends UiScreen {
         }
         return headerContainer;
     }    
+
+    /** Closes the loading popup. */
+    protected final void hideLoading() {
+        navigationBar.dispose();
+    }
 
     protected void onCategoryChanged(City newCategory) {
 
@@ -220,8 +225,8 @@ public abstract class BaseScreen extends UiScreen {
     protected static void refreshCurrentScreen() {
         UiScreen screen = AppState.getInstance().getCurrentScreen();
 
-        if (screen instanceof MessageScreen) {
-            ((MessageScreen) screen).refreshData();
+        if (screen instanceof PopupDialog) {
+            ((PopupDialog) screen).dispose();
         }
     }
 
@@ -234,16 +239,16 @@ public abstract class BaseScreen extends UiScreen {
         if(subtitleLabel != null && label != null){
             subtitleLabel.setText(label);
             if(dateLabel != null && image != null){
-                dateLabel.setImage(image);
+                dateLabel.setIcon(image);
             }            
         }        
         if(updateBase){
             if(headerContainer != null){
                 this.removeComponent(headerContainer);
-                this.insertComponent(0, this.buildContent());
+                this.addComponent(0, this.buildContent());
             }            
         }        
-        layoutContent();
+        revalidate();
         repaint();
     }
 
@@ -259,7 +264,7 @@ public abstract class BaseScreen extends UiScreen {
                 item.getSelectedStyle().setFgColor(0xffffff);
                 item.getSelectedStyle().setBorder(StyleFactory.createDefaultBorder());
                 item.getSelectedStyle().setFont(FontManager.getBoldFont());
-                item.getSelectedStyle().setAlpha(255);
+                item.getSelectedStyle().setBgTransparency(255);
             }
         }
     }

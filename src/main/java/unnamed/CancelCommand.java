@@ -10,8 +10,22 @@ final class CancelCommand extends Command
         this.parentScreen = parentScreen;
     }
 
+    private LookupScreen lookupScreen;
+
+    /** Leaves the lookup screen without changing the selection. */
+    CancelCommand(LookupScreen form, String txt)
+    {
+        super(txt);
+        this.parentScreen = null;
+        lookupScreen = form;
+    }
+
     public final void performAction(WeatherCityStore event)
     {
+        if (lookupScreen != null) {
+            lookupScreen.cancel();
+            return;
+        }
         this.parentScreen.showBack();
     }
 }

@@ -17,7 +17,7 @@ final class CategoryClickListener implements ActionListener {
      * item highlighted with a white background and black text. Doing the reset last would
      * overwrite the highlight.
      */
-    public final void onSelect(WeatherCityStore evt) {
+    public final void performAction(WeatherCityStore evt) {
         
                         screen.onCategoryChanged(category);
                         BaseScreen.updateCategoryItems(screen);
@@ -25,7 +25,7 @@ final class CategoryClickListener implements ActionListener {
                         item.getSelectedStyle().setBgColor(0xffffff);
                         item.getSelectedStyle().setFgColor(0x000);
                         item.getSelectedStyle().setFont(FontManager.getBoldFont());
-                        item.getSelectedStyle().setAlpha(255);
+                        item.getSelectedStyle().setBgTransparency(255);
                         item.getSelectedStyle().setBorder(StyleFactory.createBorder(12, 12, 0xffffff));
 
     }

@@ -13,7 +13,7 @@ public final class CheckBoxForm extends Container {
 	public CheckBoxForm(City data) {
 		this.state = data;
 		
-		setLayout(new RowLayout());
+		setLayout(new Layout(1));
 		
 		// init images
 		selectedImage = ImageUtil.loadImage("selectedCheckBox.png");

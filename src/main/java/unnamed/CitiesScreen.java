@@ -6,7 +6,7 @@ import java.util.Vector;
 
 public final class CitiesScreen extends BaseScreen
 {
-    private CityChooser cityChooser;
+    private ThemedList cityChooser;
     private WeatherLoader2 weatherLoader;
     private Vector cities;
     private Container listPanel;
@@ -21,16 +21,16 @@ public final class CitiesScreen extends BaseScreen
         _lClHeaderLabel.getStyle().setAlignment(4);
         _lClHeaderLabel.getStyle().setFgColor(0);
         _lClHeaderLabel.getStyle().setFont(FontManager.getBoldCommentFont());
-        _lClHeaderLabel.getStyle().setBorder(StyleFactory.createBorder(null,
-                StyleFactory.createLine(1),
+        _lClHeaderLabel.getStyle().setBorder(StyleFactory.createCompoundBorder(null,
+                StyleFactory.createLineBorder(1),
                 null,null));
-        addItem(_lClHeaderLabel);
+        addComponent(_lClHeaderLabel);
         this.setScrollable(false);
         this.cities = new Vector();
         this.listPanel = new Container(new Layout(2));
-        this.listPanel.setScrollableY(true);
+        this.listPanel.setScrollable(true);
         this.buildCityList();
-        addItem(listPanel);
+        addComponent(listPanel);
         this.addCommand(new CitiesBackCommand(this, "Back", returnScreen,midlet));
     }
 
@@ -49,10 +49,10 @@ public final class CitiesScreen extends BaseScreen
         {
             this.listPanel.removeAll();
         }
-        this.cityChooser = new CityChooser();
+        this.cityChooser = new ThemedList();
         this.weatherLoader=new WeatherLoader2();
         final DetailPanel _lClDetailPanel = new DetailPanel();
-        this.cityChooser.setRenderer((CellRenderer) _lClDetailPanel);
+        this.cityChooser.setRenderer((Comparator) _lClDetailPanel);
         this.cities = this.weatherLoader.getCities();
         int _lClCounter = 0;
         if(this.cities != null)
@@ -68,7 +68,7 @@ public final class CitiesScreen extends BaseScreen
                         _lClCounter = _lClt;
                     }
                 }
-                this.cityChooser.addEntry(_lClobj);
+                this.cityChooser.addItem(_lClobj);
             }
         }
         // The chooser holds the cities from index 1 on, so its index is one lower
@@ -79,12 +79,12 @@ public final class CitiesScreen extends BaseScreen
         this.cityChooser.addActionListener(new SaveCityListener(this));
         this.cityChooser.getSelectedStyle().setFgColor(16777215);
         this.cityChooser.getUnselectedStyle().setFgColor(0);
-        this.listPanel.addItem(this.cityChooser);
-        this.repaintAll();
+        this.listPanel.addComponent(this.cityChooser);
+        this.repaint();
         this.revalidate();
     }
 
-    static CityChooser getCityChooser(CitiesScreen screen)
+    static ThemedList getCityChooser(CitiesScreen screen)
     {
         return screen.cityChooser;
     }

@@ -8,8 +8,8 @@ final class CitySelectListener implements ActionListener {
         this.settingsScreen = settingsScreen;
     }
 
-    public void performAction(Event event) {
+    public void performAction(WeatherCityStore event) {
         // Opens StartupScreen for choosing a city, handing it this settings screen.
-        new StartupScreen(SettingsScreen.getMidlet(settingsScreen), settingsScreen).show();
+        new CitiesScreen(SettingsScreen.getMidlet(settingsScreen), settingsScreen).show();
     }
 }

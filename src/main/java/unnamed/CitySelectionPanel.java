@@ -13,15 +13,15 @@ public final class CitySelectionPanel extends ThemedPanel implements Comparator 
 		label = new TextItem(FontManager.getBoldCommentFont());
 		label.getSelectedStyle().setFgColor(0);
 		getStyle().setBorder(StyleFactory.createCompoundBorder(null, StyleFactory.createLineBorder(1), null, null));
-		cityPanel.add(label);
-		add(cityPanel);
+		cityPanel.addComponent(label);
+		addComponent(cityPanel);
 	}
 
 	/**
 	 * The same panel instance is returned for every row. Items that are not a City leave the
 	 * previous row's label text.
 	 */
-	public final Item updateCell(final Table table, final Object item,
+	public final Item updateCell(final ThemedList table, final Object item,
 			final int row, final boolean last) {
 		if(item instanceof City){
 			 City c=(City)item;			

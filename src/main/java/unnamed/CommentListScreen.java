@@ -25,19 +25,19 @@ public final class CommentListScreen extends BaseScreen implements Runnable {
         setLayout(new Layout(2));
         this.article = article;
         Item content = buildContent();
-        setContent(content);
+        addComponent(content);
         setScrollable(false);
         // This loading form is what show() displays until run() finishes and calls super.show().
         navigationBar = new LoadingForm(getWidth(), getHeight());
         if (returnScreen != null) {
-            registerCommand(new BackCommand2(this, "Back", returnScreen));
+            addCommand(new BackCommand2(this, "Back", returnScreen));
         }
-        registerCommand(new AddCommentCommand(this, "Add Comment", midlet, article));
+        addCommand(new AddCommentCommand(this, "Add Comment", midlet, article));
 
         commentList = new Container(new Layout(2));
         commentList.setVisible(true);
         // The comment list goes in at index 1 of the screen, after the content built above.
-        add(1, commentList);
+        addComponent(1, commentList);
 
     }
 
@@ -64,13 +64,13 @@ public final class CommentListScreen extends BaseScreen implements Runnable {
                     for (int i = 0; i < comments.size(); i++) {
                         UserInfo userInfo = (UserInfo) comments.elementAt(i);
                         Item comment = new CommentItem(userInfo);
-                        commentList.addItem(comment);
+                        commentList.addComponent(comment);
                     }
                 }
                 // empty focusable entry closing the list
                 Label anchor = new Label();
                 anchor.setFocusable(true);
-                commentList.addItem(anchor);
+                commentList.addComponent(anchor);
             }
             // Both the empty path and the filled path end by showing this screen. On a connection
             // failure only the error popup appears, and the loading form stays.

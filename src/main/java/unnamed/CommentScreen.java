@@ -21,7 +21,7 @@ public final class CommentScreen extends BaseScreen {
 
         setTitleVisible(false);
 
-        Component statusBar = buildContent();
+        Item statusBar = buildContent();
         addComponent(statusBar);        
 
         setScrollable(true);        
@@ -52,7 +52,7 @@ public final class CommentScreen extends BaseScreen {
         addCommand(new PostCommentCommand(this, "Post Comment"));
 
         Button post = new Button("Post Comment");
-        post.setActionListener(new PostCommentListener(this));
+        post.addActionListener(new PostCommentListener(this));
         
         Container buttonContainer = new Container();
         buttonContainer.addComponent(post);
@@ -62,7 +62,7 @@ public final class CommentScreen extends BaseScreen {
         // The bottom padding is half the height left over beside the button. For example, a 320 px
         // screen and a 40 px button give 140. No padding is set when the button is at least as
         // tall as the screen.
-        int delta = this.getHeight() - post.getPreferredHeight();
+        int delta = this.getHeight() - post.getPreferredH();
 
         if (delta > 0) {
             int edge = delta / 2;

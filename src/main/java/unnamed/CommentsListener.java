@@ -11,7 +11,7 @@ final class CommentsListener implements ActionListener {
         this.screen = screen;
     }
 
-    public final void onSelect(Event event) {
+    public final void performAction(WeatherCityStore event) {
         screen.openComments();
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 public final class CricketWidgetForm extends Container {
-	public CricketWidgetForm() {
+	public CricketWidgetForm() throws ConnectionException {
 		super();
 		
 		setLayout(new Layout(2));

@@ -12,14 +12,14 @@ public final class DetailPanel extends ThemedPanel {
 		contentView.getStyle().setBgTransparency(0xff);
 		Container textContainer;
 		
-		(textContainer=new Container()).setLayout(new RegionLayout());
+		(textContainer=new Container()).setLayout(new TabLayout());
 
 		textView = new TextItem();
 		textView.getStyle().setFgColor(0);
 		textContainer.addComponent("Center", textView);
 		getStyle().setBorder(StyleFactory.createCompoundBorder(null, StyleFactory.createLineBorder(1), null, null));
-		super.setLayout(new RegionLayout());
-		setPreferredHeight(25);
+		super.setLayout(new TabLayout());
+		setPreferredH(25);
 		addComponent("Center",textContainer);
 	}
 
@@ -27,7 +27,7 @@ public final class DetailPanel extends ThemedPanel {
 	 * A non-null item must be a City. A null item clears the text, and the last row is drawn in
 	 * white instead of black.
 	 */
-	public final Item updateCell(final Table table, final Object item,
+	public final Item updateCell(final ThemedList table, final Object item,
 			final int row, final boolean last) {
 		
 		if(item != null){

@@ -12,7 +12,7 @@ final class ExitCommand extends Command {
     /**
      * Exits directly, without saving the settings edited on this screen.
      */
-    public void performAction(Event event) {
+    public void performAction(WeatherCityStore event) {
         SettingsScreen.getMidlet(settingsScreen).exitApp();
     }
 }

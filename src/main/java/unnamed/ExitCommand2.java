@@ -12,7 +12,7 @@ final class ExitCommand2 extends Command {
         this.screen = screen;
     }
 
-    public final void onSelect(Event ev) {
+    public final void performAction(WeatherCityStore ev) {
         NewsScreen.getMidlet(screen).exitApp();
     }
 }

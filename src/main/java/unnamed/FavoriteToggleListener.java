@@ -8,9 +8,9 @@ final class FavoriteToggleListener implements ActionListener {
         this.screen = screen;
     }
 
-    public final void onSelect(Event event) {
+    public final void performAction(WeatherCityStore event) {
         // Decides by the stored favorites, not by the star icon shown.
-        if (NewsScreen.getFavorites(screen).contains(NewsScreen.getArticle(screen))) {
+        if (NewsScreen.getFavorites(screen).hasNews(NewsScreen.getArticle(screen))) {
             screen.removeFavorite();
         }
         else {

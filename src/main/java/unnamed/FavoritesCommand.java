@@ -12,7 +12,7 @@ final class FavoritesCommand extends Command {
         this.screen = screen;
     }
 
-    public final void onSelect(Event event) {
+    public final void performAction(WeatherCityStore event) {
         new NewsScreen(screen.midlet, Catalog.favorites).show();
     }
 }

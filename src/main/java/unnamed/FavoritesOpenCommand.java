@@ -9,7 +9,7 @@ final class FavoritesOpenCommand extends Command {
         this.screen = screen;
     }
 
-    public final void onSelect(Event event) {
+    public final void performAction(WeatherCityStore event) {
         // Reuses this screen. The state is left as it is, so favorites load only in STATE_INIT.
         NewsScreen.assignSection(screen, Catalog.favorites);
         screen.show();

@@ -153,6 +153,17 @@ public class Graphics {
 	}
 
 	/**
+	 * Clips later drawing to the rectangle.
+	 * @param x x
+	 * @param y y
+	 * @param width width
+	 * @param height height
+	 */
+	public final void setClip(int x, int y, int width, int height) {
+		backend.setClip(target, offsetX + x, offsetY + y, width, height);
+	}
+
+	/**
 	 * Draws the outline of a rectangle.
 	 * @param x x
 	 * @param y y
@@ -528,7 +539,7 @@ public class Graphics {
 	public Graphics() {
 	}
 
-	public static String fetchJson(String url) {
+	public static String fetchJson(String url) throws ConnectionException {
 		byte[] data = null;
 		// fetchBytes returns an array or throws, so a failed request yields an empty string rather
 		// than null. Bytes are decoded with the platform default charset.
@@ -538,7 +549,7 @@ public class Graphics {
 		return null;
 	}
 
-	public static String fetchXml(String url) {
+	public static String fetchXml(String url) throws ConnectionException {
 		byte[] data = null;
 		if ((data = fetchBytes(url, "application/xml")) != null) {
 			return new String(data);
@@ -547,7 +558,7 @@ public class Graphics {
 	}
 
 	/** Fetches a page; returns an empty string unless the response is 200. */
-	public static String fetchHtml(String url) {
+	public static String fetchHtml(String url) throws ConnectionException {
 		try {
 			String result = "";
 
@@ -628,7 +639,7 @@ public class Graphics {
 		}
 	}
 
-	public static String fetchPlainText(String url) {
+	public static String fetchPlainText(String url) throws ConnectionException {
 		byte[] data = null;
 		if ((data = fetchBytes(url, "text/text")) != null) {
 			return new String(data);
@@ -637,7 +648,7 @@ public class Graphics {
 	}
 
 	/** Follows one 302 redirect; returns an empty array unless the response is 200. */
-	private static byte[] fetchBytes(String url, String accept) {
+	private static byte[] fetchBytes(String url, String accept) throws ConnectionException {
 		try {
 			HttpConnection connection = null;
 			InputStream input = null;

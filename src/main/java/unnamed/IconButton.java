@@ -4,7 +4,7 @@ package unnamed;
  * Icon button, 34x30. Only the selected state draws a 1-pixel red border; the unselected and
  * pressed states have none.
  */
-public final class IconButton extends Style {
+public final class IconButton extends Button {
 	public IconButton(BitmapImage icon) {
 		super();
 		

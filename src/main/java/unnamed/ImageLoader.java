@@ -55,7 +55,7 @@ public final class ImageLoader implements Runnable
 					
 					// The whole buffer is decoded at once. An IOException during the read is
 					// swallowed, which leaves img null, so nothing is shown.
-					img = BitmapImage.fromBytes(bytearr, 0, bytearr.length);
+					img = BitmapImage.createImage(bytearr, 0, bytearr.length);
 				}
 				catch(IOException ioe)
 				{	}
@@ -107,10 +107,10 @@ public final class ImageLoader implements Runnable
 				// The photo is set before the repaint and refresh calls, so both views draw the
 				// new image.
 				owner.setPhoto(dimg);
-				display.requestRepaint();
-				display.refreshView();
-				owner.refreshView();
-				owner.requestRepaint();
+				display.repaint();
+				display.revalidate();
+				owner.revalidate();
+				owner.repaint();
 				
 			}
 		}

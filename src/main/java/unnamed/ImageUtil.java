@@ -35,7 +35,7 @@ public final class ImageUtil
         int scaleW = (imgW << 16) / dstW;
         for (int tmpImgX = 0, imgx = scaleW / 2; tmpImgX < dstW; tmpImgX++)
         {
-            g.drawRect(tmpImgX, 0, 1, imgH);
+            g.setClip(tmpImgX, 0, 1, imgH);
             // Shifts the whole source left so that source column imgx >> 16 lands at destination
             // column tmpImgX.
             g.drawImage(origImg, tmpImgX - (imgx >> 16), 0);
@@ -47,7 +47,7 @@ public final class ImageUtil
         int scaleH = (imgH << 16) / dstH;
         for (int tmpImgY = 0, imgy = scaleH / 2; tmpImgY < dstH; tmpImgY++)
         {
-            g.drawRect(0, tmpImgY, dstW, 1);
+            g.setClip(0, tmpImgY, dstW, 1);
             g.drawImage(intImg, 0, tmpImgY - (imgy >> 16));
             imgy += scaleH;
         }

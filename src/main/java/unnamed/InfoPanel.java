@@ -31,7 +31,7 @@ public final class InfoPanel extends Container {
 		// openArticle with null.
 		if (info != null) {
 			titleLabel.setAlignment(4);
-			addConstrained("West", titleLabel);
+			addComponent("West", titleLabel);
 			// No headline for an empty title. A null title passes this check and shows as a single
 			// space.
 			if (!"".equals(info.getTitle()) && info != null) {
@@ -39,7 +39,7 @@ public final class InfoPanel extends Container {
 				bodyText.getStyle().setFont(FontManager.getHeadlineFont());
 				bodyText.getStyle().setFgColor(FontManager.primaryColor);
 				bodyText.setText(info.getTitle());
-				addConstrained("Center", bodyText);
+				addComponent("Center", bodyText);
 			}
 			getSelectedStyle().setBorder(
 					StyleFactory.createCompoundBorder(null, StyleFactory.createLineBorder(

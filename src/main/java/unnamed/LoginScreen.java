@@ -12,8 +12,8 @@ public final class LoginScreen extends BaseScreen
     public LoginScreen(DainikBhaskarMidlet midlet, BaseScreen parent, Story story)
     {
         super(midlet, parent);
-        addItem(this.buildContent());
-        setScrollableY(true);
+        addComponent(this.buildContent());
+        setScrollable(true);
         this.setCyclicFocus(false);
         this.setLayout(new Layout(2));
         this.story = story;
@@ -25,9 +25,9 @@ public final class LoginScreen extends BaseScreen
         this.emailField.getUnselectedStyle().setMargin(0,0,3,0);
         final Item _lClLabel = new TextItem("Email:", FontManager.getBoldCommentFont());
         _lClLabel.getStyle().setMargin(0,0,3,0);
-        addItem(_lClLabel);
+        addComponent(_lClLabel);
         _lClLabel.getStyle().setPadding(0,0,0,0);
-        addItem(this.emailField);
+        addComponent(this.emailField);
         this.passwordField = new TextField();
         this.passwordField.getSelectedStyle().setMargin(0,0,3,0);
         this.passwordField.setHint("Enter Password");
@@ -35,23 +35,23 @@ public final class LoginScreen extends BaseScreen
         final Item _lClPwdLabel = new TextItem("Password:", FontManager.getBoldCommentFont());
         _lClPwdLabel.getStyle().setMargin(0,0,3,0);
         _lClPwdLabel.getStyle().setPadding(0,0,0,0);
-        addItem(_lClPwdLabel);
-        addItem(this.passwordField);
+        addComponent(_lClPwdLabel);
+        addComponent(this.passwordField);
         final Container _lClBottomContainer = new Container();
-        final Style _lClLoginbtn = new Style("Login");
+        final Button _lClLoginbtn = new Button("Login");
         _lClLoginbtn.addActionListener(new LoginListener(this));
-        _lClBottomContainer.addItem(_lClLoginbtn);
-        final Style _lClRegisterBtn = new Style("Register");
+        _lClBottomContainer.addComponent(_lClLoginbtn);
+        final Button _lClRegisterBtn = new Button("Register");
         _lClRegisterBtn.addActionListener(new RegisterListener(this,midlet,parent,story));
-        _lClBottomContainer.addItem(_lClRegisterBtn);
+        _lClBottomContainer.addComponent(_lClRegisterBtn);
         _lClBottomContainer.getStyle().setAlignment(4);
-        final int _lClDiff = this.getWidth()-_lClBottomContainer.getPreferredWidth();
+        final int _lClDiff = this.getWidth()-_lClBottomContainer.getPreferredW();
         if(_lClDiff>0)
         {
             _lClBottomContainer.getStyle().setMargin(20,0,_lClDiff/2,0);
         }
         this.getStyle().setAlignment(4);
-        addItem(_lClBottomContainer);
+        addComponent(_lClBottomContainer);
         if(parent != null)
         {
             this.addCommand(new BackCommand(this, "Back", parent));

@@ -9,7 +9,7 @@ import java.util.Vector;
  * and a pick there comes back through setSelected.
  */
 public final class LookupComponent extends Container {
-	private final Style button;
+	private final Button button;
 	private final LookupScreen list;
 	private final City type;
 	private final BaseScreen parentForm;
@@ -30,7 +30,7 @@ public final class LookupComponent extends Container {
 		selected = getDefaultValue();
 
 		// init button
-		button = new Style();
+		button = new Button();
 		button.getSelectedStyle().setAlignment(1);
 		button.getPressedStyle().setAlignment(1);
 		button.getUnselectedStyle().setAlignment(1);
@@ -103,13 +103,13 @@ public final class LookupComponent extends Container {
 	 */
 	private void dispatchSelection(City selected) {
 		if (Catalog.cityNews.equals(type)) {
-			midlet.getAppState().setSelectedCity(selected);
+			midlet.getAppState().setSubSection(selected);
 		} else if (Catalog.stateNews.equals(type)) {
-			midlet.getAppState().setSelectedState(selected);
+			midlet.getAppState().setMainSection(selected);
 		} else if (Catalog.movieReviews.equals(type)) {
 			midlet.getAppState();
 		} else if (Catalog.photoGallery.equals(type)) {
-			midlet.getAppState().setSelectedAlbum(selected);
+			midlet.getAppState().setCurrentSection(selected);
 		}
 
 	}
@@ -121,13 +121,13 @@ public final class LookupComponent extends Container {
 	public final City getDefaultValue() {
 		City value = null;
 		if (Catalog.cityNews.equals(type)) {
-			value = midlet.getAppState().getSelectedCity();
+			value = midlet.getAppState().getSubSection();
 		} else if (Catalog.stateNews.equals(type)) {
-			value = midlet.getAppState().getSelectedState();
+			value = midlet.getAppState().getMainSection();
 		} else if (Catalog.movieReviews.equals(type)) {
 			// no stored selection for this type
 		} else if (Catalog.photoGallery.equals(type)) {
-			value = midlet.getAppState().getSelectedAlbum();
+			value = midlet.getAppState().getCurrentSection();
 		}
 
 		if (value == null && items != null && !items.isEmpty()) {

@@ -8,7 +8,7 @@ final class LookupListener implements ActionListener {
 		this.component = component;
 	}
 
-	public final void actionPerformed(Event evt) {
+	public final void performAction(WeatherCityStore evt) {
 		LookupComponent.getList(component).show();
 	}
 

@@ -83,12 +83,12 @@ public final class NewsScreen extends BaseScreen implements Runnable {
 
     private Vector forecasts;
 
-    private Style headerStyle;
+    private Button headerStyle;
 
     public NewsScreen(DainikBhaskarMidlet midlet, City selectedSection) {
         super(midlet, null);
         midlet3 = midlet;
-        setLayout(new BorderLayout(2));
+        setLayout(new Layout(2));
         setScrollable(false);
         // Read once here and consumed by the first show(), which then clears it.
         firstLoad = midlet.isRunning();
@@ -97,29 +97,29 @@ public final class NewsScreen extends BaseScreen implements Runnable {
         setVisible(false);
 
         background = new Label();
-        background.getAppStyle().setFgColor(0xff0000);
-        background.getAppStyle().setFont(FontManager.getBoldCommentFont());
+        background.getStyle().setFgColor(0xff0000);
+        background.getStyle().setFont(FontManager.getBoldCommentFont());
         background.startTicker();
 
-        categoryBar = new Container(new BorderLayout(2));
+        categoryBar = new Container(new Layout(2));
 
-        rootPanel = new Container(new BorderLayout(2));
-        wrapper = new Container(new BorderLayout(2));
-        listPanel = new Container(new BorderLayout(2));
+        rootPanel = new Container(new Layout(2));
+        wrapper = new Container(new Layout(2));
+        listPanel = new Container(new Layout(2));
 
-        headerStyle = new Style();
+        headerStyle = new Button();
         headerStyle.getPressedStyle().setBorder(null);
-        headerStyle.getFocusStyle().setBorder(StyleFactory.createLineBorder(1, 0xff0000));
-        headerStyle.getFocusStyle().setMargin(0, 0, 0, 0);
+        headerStyle.getSelectedStyle().setBorder(StyleFactory.createLineBorder(1, 0xff0000));
+        headerStyle.getSelectedStyle().setMargin(0, 0, 0, 0);
         headerStyle.getPressedStyle().setMargin(0, 0, 0, 0);
         headerStyle.getUnselectedStyle().setMargin(0, 0, 0, 0);
-        headerStyle.getFocusStyle().setPadding(0, 0, 0, 0);
+        headerStyle.getSelectedStyle().setPadding(0, 0, 0, 0);
         headerStyle.getPressedStyle().setPadding(0, 0, 0, 0);
         headerStyle.getUnselectedStyle().setPadding(0, 0, 0, 0);
 
-        rootPanel.setScrollableY(true);
+        rootPanel.setScrollable(true);
 
-        wrapper.setScrollableY(true);
+        wrapper.setScrollable(true);
         // Added before rootPanel, so it stays above the scrollable content inside wrapper.
         wrapper.addComponent(headerStyle);
 
@@ -171,24 +171,24 @@ public final class NewsScreen extends BaseScreen implements Runnable {
                     // openPage() at the end reads its selection for state and city news.
                     cityLookup = new LookupComponent(midlet, this, section);
                     articles = NewsService.fetchHeadlines(
-                            midlet3.getAppState().getStateNews(),
-                            midlet3.getDataStore().getLanguage());
+                            midlet3.getAppState().getMainSection(),
+                            midlet3.getDataStore().getIndex());
                 }
                 else if (section.equals(Catalog.cityNews)) {
                     cityLookup = new LookupComponent(midlet, this, section);
                     articles = NewsService.fetchHeadlines(
-                            midlet3.getAppState().getCityNews(),
-                            midlet3.getDataStore().getLanguage());
+                            midlet3.getAppState().getSubSection(),
+                            midlet3.getDataStore().getIndex());
                 }
                 else if (section.equals(Catalog.photoGallery)) {
                     cityLookup = new LookupComponent(midlet3, this, section);
                     articles = NewsService.fetchGallery(
-                            midlet3.getAppState().getGallery(),
-                            midlet3.getDataStore().getLanguage());
+                            midlet3.getAppState().getCurrentSection(),
+                            midlet3.getDataStore().getIndex());
                 }
                 else {
                     articles = NewsService.fetchHeadlines(
-                            section, midlet3.getDataStore().getLanguage());
+                            section, midlet3.getDataStore().getIndex());
 
                     if (section.equals(Catalog.businessNews)) {
                         adPanel = new ContentView();
@@ -211,6 +211,7 @@ public final class NewsScreen extends BaseScreen implements Runnable {
             }
             catch (ConnectionException ex) {
                 hideLoading();
+                showBack();
                 try {
                     // Short pause after hiding the loading view before the error alert pops up.
                     Thread.sleep(200);
@@ -240,16 +241,16 @@ public final class NewsScreen extends BaseScreen implements Runnable {
 
                     title = "View/Post Comments";
                     removeAllCommands();
-                    backCommand = new ArticleBackCommand(this, "Back");
+                    backCommand = new SaveCommand(this, "Back");
                     addCommand(backCommand);
-                    addCommand(new ExitMenuCommand(this, "Exit"));
-                    addCommand(new AboutMenuCommand(this, "About Us"));
-                    addCommand(new TitleCommand(this, title));
-                    saveCommand = new SaveArticleCommand(this, "Save Article");
-                    removeCommand = new RemoveArticleCommand(this, "Remove Article");
+                    addCommand(new ClearCommand(this, "Exit"));
+                    addCommand(new OpenFeedCommand(this, "About Us"));
+                    addCommand(new ReloadCommand(this, title));
+                    saveCommand = new ShowMenuCommand(this, "Save Article");
+                    removeCommand = new ShowSettingsCommand(this, "Remove Article");
                     // Exactly one of save or remove is offered, matching the stored favorites;
                     // addFavorite() and removeFavorite() swap them.
-                    if (favorites.contains(article)) {
+                    if (favorites.hasNews(article)) {
                         addCommand(removeCommand);
                     }
                     else {
@@ -263,17 +264,17 @@ public final class NewsScreen extends BaseScreen implements Runnable {
 
                     navPanel = new Container(new TabLayout());
 
-                    headerPanel = new Container(new BorderLayout(2));
-                    bodyPanel = new Container(new BorderLayout(2));
-                    articleContainer = new Container(new BorderLayout(2));
+                    headerPanel = new Container(new Layout(2));
+                    bodyPanel = new Container(new Layout(2));
+                    articleContainer = new Container(new Layout(2));
                     actionPanel = new Container(new GridLayout(1, 2));
 
-                    headerPanel.getAppStyle().setBorder(
+                    headerPanel.getStyle().setBorder(
                             StyleFactory.createCompoundBorder(
                                     null, StyleFactory.createLineBorder(1, 0xc8c8c8),
                                     null, null));
 
-                    actionPanel.getAppStyle().setBorder(
+                    actionPanel.getStyle().setBorder(
                             StyleFactory.createCompoundBorder(
                                     null, StyleFactory.createLineBorder(1, 0xc8c8c8),
                                     null, null));
@@ -281,10 +282,10 @@ public final class NewsScreen extends BaseScreen implements Runnable {
                     bodyPanel.setFocusable(true);
 
                     navPanel = new Container(new TabLayout());
-                    Style prevStyle = new Style("Prev", ImageLoader.load("left_arrow.png"));
+                    Button prevStyle = new Button("Prev", ImageUtil.loadImage("left_arrow.png"));
                     prevStyle.addActionListener(new PreviousArticleListener(this));
                     navPanel.addComponent("West", prevStyle);
-                    Style nextStyle = new Style("Next", ImageLoader.load("right_arrow.png"));
+                    Button nextStyle = new Button("Next", ImageUtil.loadImage("right_arrow.png"));
                     nextStyle.setTextPosition(1);
                     nextStyle.addActionListener(new NextArticleListener(this));
                     navPanel.addComponent("East", nextStyle);
@@ -293,46 +294,46 @@ public final class NewsScreen extends BaseScreen implements Runnable {
                         getWidth();
                     }
 
-                    dateLabel2 = new Label(article.getDate());
-                    dateLabel2.getAppStyle().setFont(FontManager.getDateFont());
+                    dateLabel2 = new Label(article.getPubDate());
+                    dateLabel2.getStyle().setFont(FontManager.getDateFont());
                     actionPanel.addComponent(dateLabel2);
 
                     Container buttonRow = new Container();
-                    if (favorites.contains(article)) {
-                        starIcon = new IconButton(ImageLoader.load("star_sel.png"));
+                    if (favorites.hasNews(article)) {
+                        starIcon = new IconButton(ImageUtil.loadImage("star_sel.png"));
                     }
                     else {
-                        starIcon = new IconButton(ImageLoader.load("star.png"));
+                        starIcon = new IconButton(ImageUtil.loadImage("star.png"));
                     }
                     starIcon.addActionListener(new FavoriteToggleListener(this));
                     buttonRow.addComponent(starIcon);
 
-                    IconButton commentButton = new IconButton(ImageLoader.load("comment.png"));
+                    IconButton commentButton = new IconButton(ImageUtil.loadImage("comment.png"));
                     commentButton.addActionListener(new CommentsListener(this));
                     buttonRow.addComponent(commentButton);
 
-                    IconButton shareButton = new IconButton(ImageLoader.load("share.png"));
+                    IconButton shareButton = new IconButton(ImageUtil.loadImage("share.png"));
                     shareButton.addActionListener(new ShareListener(this));
                     buttonRow.addComponent(shareButton);
 
                     actionPanel.addComponent(buttonRow);
 
-                    dateLabel2.setText(article.getDate());
+                    dateLabel2.setText(article.getPubDate());
 
                     headerImage = new TextItem(this.article.getTitle(), FontManager.getHeadlineFont(), true);
-                    headerImage.getFocusStyle().setPadding(0, 3, 5, 0);
-                    headerImage.getFocusStyle().setMargin(0, 0, 0, 0);
+                    headerImage.getSelectedStyle().setPadding(0, 3, 5, 0);
+                    headerImage.getSelectedStyle().setMargin(0, 0, 0, 0);
                     headerImage.setFocusable(true);
-                    headerImage.getAppStyle().setPadding(0, 3, 5, 0);
-                    headerImage.getAppStyle().setMargin(0, 0, 0, 0);
+                    headerImage.getStyle().setPadding(0, 3, 5, 0);
+                    headerImage.getStyle().setMargin(0, 0, 0, 0);
 
                     headerPanel.addComponent(headerImage);
 
-                    if (article.getSource() != null && !article.getSource().equals("")) {
-                        Label label = new Label("Source: " + article.getSource());
-                        label.getAppStyle().setMargin(0, 0, 0, 0);
-                        label.getAppStyle().setPadding(0, 3, 5, 0);
-                        label.getAppStyle().setFont(FontManager.getSubTextFont());
+                    if (article.getProvider() != null && !article.getProvider().equals("")) {
+                        Label label = new Label("Source: " + article.getProvider());
+                        label.getStyle().setMargin(0, 0, 0, 0);
+                        label.getStyle().setPadding(0, 3, 5, 0);
+                        label.getStyle().setFont(FontManager.getSubTextFont());
                         headerPanel.addComponent(label);
                     }
                     // Fixed order: header, date and action row, body, then prev/next navigation.
@@ -352,8 +353,8 @@ public final class NewsScreen extends BaseScreen implements Runnable {
                     bodyPanel.revalidate();
                     scrollToComponent(articleContainer);
 
-                    bodyPanel.updateLayout();
-                    headerPanel.updateLayout();
+                    bodyPanel.revalidate();
+                    headerPanel.revalidate();
                 }
                 hideLoading();
                 super.show();
@@ -374,7 +375,7 @@ public final class NewsScreen extends BaseScreen implements Runnable {
                 // The album for the chosen gallery item is stored in comments. On null the old
                 // layout is kept.
                 comments = NewsService.fetchAlbum(article,
-                        midlet3.getDataStore().getLanguage(), section);
+                        midlet3.getDataStore().getIndex(), section);
                 if (comments != null) {
 
                     if (this.commentsPanel != null) {
@@ -391,13 +392,13 @@ public final class NewsScreen extends BaseScreen implements Runnable {
                         rootPanel.removeComponent(categoryBar);
                     }
                     removeAllCommands();
-                    backCommand = new GalleryBackCommand(this, "Back");
+                    backCommand = new ResetCommand(this, "Back");
                     addCommand(backCommand);
                     addCommand(new PauseCommand(this, "Previous"));
                     addCommand(new ResumeCommand(this, "Next"));
 
                     commentsView = new PhotoGallery(this, comments);
-                    commentsPanel = new Container(new BorderLayout(2));
+                    commentsPanel = new Container(new Layout(2));
                     commentsPanel.addComponent(commentsView);
                     rootPanel.addComponent(commentsPanel);
                 }
@@ -420,7 +421,7 @@ public final class NewsScreen extends BaseScreen implements Runnable {
                 // The horoscope for the current selection is loaded into article, which
                 // buildMenu() then renders.
                 article = NewsService.fetchAstro(
-                        midlet3.getAppState().getSelection());
+                        midlet3.getAppState().getSectionTree());
                 buildMenu();
                 hideLoading();
                 super.show();
@@ -444,16 +445,16 @@ public final class NewsScreen extends BaseScreen implements Runnable {
         else if (state == STATE_WEATHER) {
             // With no saved city, this screen is shown and the startup screen is opened with it
             // passed in, before any forecast is fetched.
-            if (Event.loadCity() == null) {
+            if (WeatherCityStore.loadCity() == null) {
                 hideLoading();
                 super.show();
-                new StartupScreen(midlet, this).show();
+                new CitiesScreen(midlet, this).show();
             }
             else {
                 try {
                     WeatherLoader2 loader = new WeatherLoader2();
-                    forecasts = loader.getForecast(Event.loadCity());
-                    midlet.getNavigator().setHighTemp(loader.getHighTemp());
+                    forecasts = loader.getForecast(WeatherCityStore.loadCity());
+                    midlet.getNavigator().setLabel(loader.getHighTemp());
                     rootPanel.removeAll();
                     if (forecasts != null) {
                         forecastView = new ContentView(forecasts);
@@ -472,7 +473,7 @@ public final class NewsScreen extends BaseScreen implements Runnable {
                 }
                 catch (ConnectionException ex) {
                     hideLoading();
-                    // Unlike the other branches, the screen is shown before the pause and the
+                    // As in the list branch, the screen is shown before the pause and the
                     // alert.
                     super.show();
                     try {
@@ -517,13 +518,13 @@ public final class NewsScreen extends BaseScreen implements Runnable {
             Container panel = new Container();
             TextItem label = new TextItem();
             if (section.equals(Catalog.stateNews)) {
-                label.setLabel("States:");
+                label.setText("States:");
             }
             else if (section.equals(Catalog.cityNews)) {
-                label.setLabel("Cities:");
+                label.setText("Cities:");
             }
             else if (section.equals(Catalog.photoGallery)) {
-                label.setLabel("Albums:");
+                label.setText("Albums:");
             }
 
             panel.addComponent(label);
@@ -566,20 +567,20 @@ public final class NewsScreen extends BaseScreen implements Runnable {
 
         addCommand(new OpenListCommand(this, "Customize Menu"));
 
-        menuPanel = new Container(new BorderLayout(2));
+        menuPanel = new Container(new Layout(2));
 
         Vector categories = section.getItems();
 
-        Container comboBoxes = new Container(new BorderLayout(1));
+        Container comboBoxes = new Container(new Layout(1));
 
-        final Style[] categoryStyles = new Style[categories.size()];
+        final Button[] categoryStyles = new Button[categories.size()];
         for (int index = 0; index < categoryStyles.length; index++) {
             City category = (City) categories.elementAt(index);
-            categoryStyles[index] = new Style(category.getName());
+            categoryStyles[index] = new Button(category.getName());
             comboBoxes.addComponent(categoryStyles[index]);
             // Only the category matching the stored selection gets the highlighted pressed
             // colours.
-            if (category.equals(midlet3.getAppState().getSelection().getCategory())) {
+            if (category.equals(midlet3.getAppState().getSectionTree().getFirstCity())) {
                 categoryStyles[index].applyStyle(categoryStyles[index].getUnselectedStyle());
                 categoryStyles[index].getPressedStyle().setFgColor(0xffffff);
                 categoryStyles[index].getPressedStyle().setBgColor(0x57a2);
@@ -589,7 +590,7 @@ public final class NewsScreen extends BaseScreen implements Runnable {
         }
         categoryBar.addComponent(comboBoxes);
 
-        Vector cityItems = midlet3.getAppState().getSelection().getCategory().getItems();
+        Vector cityItems = midlet3.getAppState().getSectionTree().getFirstCity().getItems();
         Container selectionBar = new Container();
         selectionBar.removeAll();
         ChoiceList choiceList1 = new ChoiceList();
@@ -601,7 +602,7 @@ public final class NewsScreen extends BaseScreen implements Runnable {
 
         // Preselects the stored sub-category. The period list below does the same with the stored
         // period.
-        choiceList1.setSelectedItem(midlet3.getAppState().getSelection().getSubCategory());
+        choiceList1.setSelectedItem(midlet3.getAppState().getSectionTree().getSecondCity());
         choiceList1.addActionListener(new SectionItemListener(this, choiceList1));
 
         Vector cityItems2 = Catalog.getPeriods();
@@ -613,15 +614,15 @@ public final class NewsScreen extends BaseScreen implements Runnable {
         cityChoiceList.setRenderer(new CitySelectionPanel());
         // Both lists are widened only when the first is narrower than half the screen. For
         // example, width 240 gives 110 each.
-        if (choiceList1.getPreferredWidth() < getWidth() / 2) {
-            cityChoiceList.setPreferredWidth(getWidth() / 2 - 10);
-            choiceList1.setPreferredWidth(getWidth() / 2 - 10);
+        if (choiceList1.getPreferredW() < getWidth() / 2) {
+            cityChoiceList.setPreferredW(getWidth() / 2 - 10);
+            choiceList1.setPreferredW(getWidth() / 2 - 10);
         }
 
         selectionBar.addComponent(cityChoiceList);
         categoryBar.addComponent(selectionBar);
 
-        cityChoiceList.setSelectedItem(midlet3.getAppState().getSelection().getPeriod());
+        cityChoiceList.setSelectedItem(midlet3.getAppState().getSectionTree().getThirdCity());
         cityChoiceList.addActionListener(new PostArticleListener(this, cityChoiceList));
 
         menuPanel.addComponent(new ContentView(this.article));
@@ -645,10 +646,10 @@ public final class NewsScreen extends BaseScreen implements Runnable {
         AppState.getInstance().setActive(false);
         new Thread(this).start();
         if (firstLoad) {
-            navigationBar.setFirstLoad(true);
+            navigationBar.positionLoading(true);
         }
         else {
-            navigationBar.setFirstLoad(false);
+            navigationBar.positionLoading(false);
         }
 
         midlet.markStopped(false);
@@ -691,7 +692,7 @@ public final class NewsScreen extends BaseScreen implements Runnable {
 
                 final InfoPanel panel = new InfoPanel(this, feedItem);
                 // Each panel keeps a link to the one before it, and the first has null.
-                panel.setPrevious(previous);
+                panel.setFocusUp(previous);
                 previous = panel;
                 listPanel.addComponent(panel);
             }
@@ -747,9 +748,9 @@ public final class NewsScreen extends BaseScreen implements Runnable {
         // Clears fields on the Story object itself, so any list still holding it sees null
         // content, date and URL.
         if (this.article != null) {
-            article.setContent(null);
-            article.setDate(null);
-            article.setUrl(null);
+            article.setStory(null);
+            article.setPubDate(null);
+            article.setLink(null);
         }
 
         adPanel = null;
@@ -799,7 +800,7 @@ public final class NewsScreen extends BaseScreen implements Runnable {
     private void showSettings() {
         rootPanel.removeAll();
         try {
-            settingsPanel = new CityListView();
+            settingsPanel = new CricketWidgetForm();
             if (settingsPanel != null) {
                 rootPanel.addComponent(settingsPanel);
             }
@@ -816,24 +817,34 @@ public final class NewsScreen extends BaseScreen implements Runnable {
         buildCommands();
     }
 
+    /** The height a gallery photo is scaled to: half the screen. */
+    final int getTargetHeight() {
+        return getHeight() / 2;
+    }
+
+    /** The widest a gallery photo may be: the screen's width. */
+    final int getMaxWidth() {
+        return getWidth();
+    }
+
     public final void openComments() {
         new CommentListScreen(midlet, this, this.article).show();
     }
 
     public final void shareOnFacebook() {
         // The story URL is appended without encoding.
-        openUrl("http://m.facebook.com/sharer.php?u=" + article.getUrl());
+        openUrl("http://m.facebook.com/sharer.php?u=" + article.getLink());
     }
 
     public final void shareOnTwitter() {
         // The title is URL-encoded, and the "+" decodes to a space between the title and the URL.
-        openUrl("http://mobile.twitter.com/home/?status=" + UrlEncoder.encode(article.getTitle()) + "+" + article.getUrl());
+        openUrl("http://mobile.twitter.com/home/?status=" + Analytics2.urlEncode(article.getTitle()) + "+" + article.getLink());
     }
 
     public final void shareByEmail() {
         // The subject and body are encoded separately and joined with "&body=".
-        String subject = "mailto:?subject=" + UrlEncoder.encode("Morning Gazette: " + article.getTitle());
-        String body = UrlEncoder.encode("Check out this story that I found in the Morning Gazette Java App:\n\n" + article.getTitle() + "\n\n" + article.getUrl());
+        String subject = "mailto:?subject=" + Analytics2.urlEncode("Morning Gazette: " + article.getTitle());
+        String body = Analytics2.urlEncode("Check out this story that I found in the Morning Gazette Java App:\n\n" + article.getTitle() + "\n\n" + article.getLink());
 
         openUrl(subject + "&body=" + body);
     }
@@ -842,9 +853,9 @@ public final class NewsScreen extends BaseScreen implements Runnable {
      * Saves the story, switches the star icon and swaps the save command for remove.
      */
     protected final void addFavorite() {
-        favorites.save(this.article);
+        favorites.saveNews(this.article);
         deleteCommand(saveCommand);
-        starIcon.setIcon(ImageLoader.load("star_sel.png"));
+        starIcon.setIcon(ImageUtil.loadImage("star_sel.png"));
         addCommand(removeCommand);
         new AlertForm("Added to Favorites").centerPopup(this.getHeight(), this.getWidth());
     }
@@ -854,8 +865,8 @@ public final class NewsScreen extends BaseScreen implements Runnable {
      * they were.
      */
     protected final void removeFavorite() {
-        if (favorites.remove(article)) {
-            starIcon.setIcon(ImageLoader.load("star.png"));
+        if (favorites.removeNews(article)) {
+            starIcon.setIcon(ImageUtil.loadImage("star.png"));
             new AlertForm("Removed from Favorites").centerPopup(this.getHeight(), this.getWidth());
             deleteCommand(removeCommand);
             addCommand(saveCommand);

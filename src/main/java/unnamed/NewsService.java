@@ -19,11 +19,11 @@ public final class NewsService extends ListModel
      * The category selects the script. HOME and the default case put cat_id before limit, the
      * others put it after. NO_HEADLINES returns null without any request.
      */
-    public static Vector fetchHeadlines(City city, int limit)
+    public static Vector fetchHeadlines(City city, int limit) throws ConnectionException
     {
         String url = null;
 
-        if (city.equals(Catalog.HOME))
+        if (city.equals(Catalog.featuredNews))
         {
             url = new StringBuffer().append(
                     "http://www.newsportal.example/newsportal2010/scripts/"
@@ -35,7 +35,7 @@ public final class NewsService extends ListModel
                             + "&cat_id=")
                     .append(city.getCode()).append("&limit=").append(limit).toString();
         }
-        else if (city.equals(Catalog.MOVIE_REVIEW))
+        else if (city.equals(Catalog.movieReviews))
         {
 
             // headline
@@ -47,7 +47,7 @@ public final class NewsService extends ListModel
                     "&cat_id=").append(city.getCode()).toString();
 
         }
-        else if (city.equals(Catalog.BUSINESS))
+        else if (city.equals(Catalog.businessNews))
         {
             url = new StringBuffer().append(
                     "http://www.newsportal.example/newsportal2010/scripts/"
@@ -60,7 +60,7 @@ public final class NewsService extends ListModel
                     .append(limit).append("&cat_id=").append(city.getCode()).toString();
 
         }
-        else if (city.equals(Catalog.RELIGION))
+        else if (city.equals(Catalog.lifeMantra))
         {
             url = new StringBuffer().append(
                     "http://www.newsportal.example/newsportal2010/scripts/"
@@ -73,7 +73,7 @@ public final class NewsService extends ListModel
                     .append(limit).append("&cat_id=").append(city.getCode()).toString();
 
         }
-        else if (city.equals(Catalog.NO_HEADLINES))
+        else if (city.equals(Catalog.favorites))
         {
             // Returns before the breaking-news refresh below, so the ticker keeps its previous
             // text.
@@ -128,11 +128,11 @@ public final class NewsService extends ListModel
      * Astrology sends the second and third cities' codes as zodiac and type. Numerology sends the
      * third city's name and the second city's code. Any other first city leaves url null.
      */
-    public static Story fetchAstro(CityTriple triples)
+    public static Story fetchAstro(CityTriple triples) throws ConnectionException
     {
 
         String url = null;
-        if (triples.getFirstCity().equals(Catalog.ASTROLOGY))
+        if (triples.getFirstCity().equals(Catalog.astrologyItem))
         {
             City zodiacType = triples.getSecondCity();
             City expectType = triples.getThirdCity();
@@ -142,7 +142,7 @@ public final class NewsService extends ListModel
                             + "newsportal_json-astro.php?" + "zodiac=").append(zodiacType.getCode())
                     .append("&type=").append(expectType.getCode()).toString();
         }
-        else if (triples.getFirstCity().equals(Catalog.NUMEROLOGY))
+        else if (triples.getFirstCity().equals(Catalog.numerologyItem))
         {
             City numerologyTypes = triples.getSecondCity();
             City numerologyType = triples.getThirdCity();
@@ -211,7 +211,7 @@ public final class NewsService extends ListModel
      * Each entry's feedback object gives the id, title, description and image URL. Entries without
      * one are skipped.
      */
-    public static Vector fetchGallery(City city, int limit)
+    public static Vector fetchGallery(City city, int limit) throws ConnectionException
     {
         Vector gallery = null;
 
@@ -310,10 +310,10 @@ public final class NewsService extends ListModel
      * Fills the passed story in place and returns it. On a null response the story comes back
      * unchanged.
      */
-    public static Story fetchDetails(City cat, Story news)
+    public static Story fetchDetails(City cat, Story news) throws ConnectionException
     {
         String url = null;
-        if (cat.equals(Catalog.BUSINESS))
+        if (cat.equals(Catalog.businessNews))
         {
             url = new StringBuffer().append(
                     "http://www.newsportal.example/newsportal2010/scripts/"
@@ -323,7 +323,7 @@ public final class NewsService extends ListModel
                             + "&lastupdated=lastupdated"
                             + "&story_id=").append(news.getStoryId()).toString();
         }
-        else if (cat.equals(Catalog.HOME))
+        else if (cat.equals(Catalog.featuredNews))
         {
 
             url = new StringBuffer().append(
@@ -334,7 +334,7 @@ public final class NewsService extends ListModel
                             + "&lastupdated=lastupdated"
                             + "&story_id=").append(news.getStoryId()).toString();
         }
-        else if (cat.equals(Catalog.RELIGION))
+        else if (cat.equals(Catalog.lifeMantra))
         {
 
             url = new StringBuffer().append(
@@ -345,7 +345,7 @@ public final class NewsService extends ListModel
                             + "&lastupdated=lastupdated"
                             + "&story_id=").append(news.getStoryId()).toString();
         }
-        else if (cat.equals(Catalog.MOVIE_REVIEW))
+        else if (cat.equals(Catalog.movieReviews))
         {
 
             url = new StringBuffer().append(
@@ -397,7 +397,7 @@ public final class NewsService extends ListModel
     /**
      * Maps entries the same way as fetchGallery, with the story id sent as the album id.
      */
-    public static Vector fetchAlbum(Story story, int limit,City city)
+    public static Vector fetchAlbum(Story story, int limit,City city) throws ConnectionException
     {
         String url = null;
         url = new StringBuffer()

@@ -87,9 +87,9 @@ public final class NewsStore
                     try {
                         jArray = new JsonArray(records);
                         storyResults = new Vector();
-                        for (int i = 0; i < jArray.length(); i++) {
+                        for (int i = 0; i < jArray.size(); i++) {
                             // map values within JSON object "i" to its own custom complex type
-                            JsonObject jsonFeedback = jArray.getJsonObject(i);
+                            JsonObject jsonFeedback = jArray.get(i);
                             if(jsonFeedback != null) {
                                 Story story = null;
                                 story = new Story(jsonFeedback);                          
@@ -292,7 +292,7 @@ public final class NewsStore
                 }     
                 // If no stories remain, the store is left open but with zero records, which
                 // loadNews reports as null.
-                if(jArray.length() > 0) {
+                if(jArray.size() > 0) {
                     //insert all the values into the database
                     byte[] data;
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();

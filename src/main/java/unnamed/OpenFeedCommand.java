@@ -12,6 +12,6 @@ final class OpenFeedCommand extends Command
 
     public final void performAction(WeatherCityStore event)
     {
-        new ArticleView(NewsScreen.getMidlet(this.screen), this.screen).show();
+        new AboutScreen(NewsScreen.getMidlet(this.screen), this.screen).show();
     }
 }

@@ -14,7 +14,7 @@ final class PauseCommand extends Command
     {
         if(NewsScreen.getCommentsView(this.screen) != null)
         {
-            NewsScreen.getCommentsView(this.screen).pause();
+            NewsScreen.getCommentsView(this.screen).showPrevious();
         }
     }
 }

@@ -12,7 +12,7 @@ final class PostCommentCommand extends Command {
     /**
      * Menu path, which goes through the same submission as the on-screen button.
      */
-    public final void commandAction(WeatherCityStore evt) {
+    public final void performAction(WeatherCityStore evt) {
         CommentScreen.submitComment(owner);
     }
 }

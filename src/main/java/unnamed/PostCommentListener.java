@@ -11,7 +11,7 @@ final class PostCommentListener implements ActionListener {
     /**
      * Button path, which goes through the same submission as the Post Comment command.
      */
-    public final void onSelect(WeatherCityStore evt) {
+    public final void performAction(WeatherCityStore evt) {
         CommentScreen.submitComment(owner);
     }
 }

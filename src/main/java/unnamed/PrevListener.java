@@ -10,7 +10,7 @@ final class PrevListener implements ActionListener {
 		this.gallery = panel;
 	}
 
-	public final void actionPerformed(Event evt) {
+	public final void performAction(WeatherCityStore evt) {
 		gallery.showPrevious();
 	}
 }

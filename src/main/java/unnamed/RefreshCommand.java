@@ -12,7 +12,7 @@ final class RefreshCommand extends Command {
         this.screen = screen;
     }
 
-    public final void onSelect(Event event) {
+    public final void performAction(WeatherCityStore event) {
         screen.show();
     }
 }

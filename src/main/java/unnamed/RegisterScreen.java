@@ -19,7 +19,7 @@ public final class RegisterScreen extends BaseScreen
         this.setLayout(new Layout(2));
         this.setScrollable(true);
         this.setCyclicFocus(false);
-        addItem(this.buildContent());
+        addComponent(this.buildContent());
         this.story = story;
         this.navigationBar = new LoadingForm(this.getHeight(), this.getWidth());
         this.emailField = new TextField();
@@ -49,44 +49,44 @@ public final class RegisterScreen extends BaseScreen
         final Item _lClEmailLabel = new TextItem("Email:", FontManager.getBoldCommentFont());
         _lClEmailLabel.getStyle().setMargin(0,0,3,0);
         _lClEmailLabel.getStyle().setPadding(0,0,0,0);
-        addItem(_lClEmailLabel);
-        addItem(emailField);
+        addComponent(_lClEmailLabel);
+        addComponent(emailField);
         final Item _lClPwdLabel = new TextItem("Password:", FontManager.getBoldCommentFont());
         _lClPwdLabel.getStyle().setMargin(0,0,3,0);
         _lClPwdLabel.getStyle().setPadding(0,0,0,0);
-        addItem(_lClPwdLabel);
-        addItem(passwordField);
+        addComponent(_lClPwdLabel);
+        addComponent(passwordField);
         final Item _lClRetypeLabel = new TextItem("Re-type Password:", FontManager.getBoldCommentFont());
         _lClRetypeLabel.getStyle().setMargin(0,0,3,0);
         _lClRetypeLabel.getStyle().setPadding(0,0,0,0);
-        addItem(_lClRetypeLabel);
-        addItem(retypePasswordField);
+        addComponent(_lClRetypeLabel);
+        addComponent(retypePasswordField);
         final Item _lClFNameLabel = new TextItem("First Name:", FontManager.getBoldCommentFont());
         _lClFNameLabel.getStyle().setMargin(0,0,3,0);
         _lClFNameLabel.getStyle().setPadding(0,0,0,0);
-        addItem(_lClFNameLabel);
-        addItem(firstNameField);
+        addComponent(_lClFNameLabel);
+        addComponent(firstNameField);
         final Item _lClMNameLabel = new TextItem("Middle Name:", FontManager.getBoldCommentFont());
         _lClMNameLabel.getStyle().setMargin(0,0,3,0);
         _lClMNameLabel.getStyle().setPadding(0,0,0,0);
-        addItem(_lClMNameLabel);
-        addItem(middleNameField);
+        addComponent(_lClMNameLabel);
+        addComponent(middleNameField);
         final Item _lClLNameLabel = new TextItem("Last Name:", FontManager.getBoldCommentFont());
         _lClLNameLabel.getStyle().setMargin(0,0,3,0);
         _lClLNameLabel.getStyle().setPadding(0,0,0,0);
-        addItem(_lClLNameLabel);
-        addItem(lastNameField);
+        addComponent(_lClLNameLabel);
+        addComponent(lastNameField);
         this.statusCallback = new StatusCallback();
         if(parent != null)
         {
             this.addCommand(new RegisterBackCommand(this, "Back", parent));
         }
         this.addCommand(new RegisterCommand(this, "Register"));
-        final Style _lClRegBtn = new Style("Register");
+        final Button _lClRegBtn = new Button("Register");
         _lClRegBtn.getSelectedStyle().setMargin(15,0,0,0);
         _lClRegBtn.getUnselectedStyle().setMargin(15,0,0,0);
         _lClRegBtn.addActionListener(new RegisterListener2(this));
-        addItem(_lClRegBtn);
+        addComponent(_lClRegBtn);
     }
 
     public final void register()

@@ -12,16 +12,16 @@ final class ResetCommand extends Command
 
     public final void performAction(WeatherCityStore event)
     {
-        if((NewsScreen.getMainPanel(this.screen) != null) && (NewsScreen.getCommentsPanel(this.screen) != null))
+        if((NewsScreen.getRootPanel(this.screen) != null) && (NewsScreen.getCommentsPanel(this.screen) != null))
         {
-            NewsScreen.getMainPanel(this.screen).removeItem(NewsScreen.getCommentsPanel(this.screen));
+            NewsScreen.getRootPanel(this.screen).removeComponent(NewsScreen.getCommentsPanel(this.screen));
             NewsScreen.clearCommentsPanel(this.screen, (Container)null);
         }
-        NewsScreen.getMainPanel(this.screen).addItem(NewsScreen.getCategoryBar(this.screen));
-        NewsScreen.getMainPanel(this.screen).addItem(NewsScreen.getListPanel(this.screen));
-        NewsScreen.rebuildCommands(this.screen);
+        NewsScreen.getRootPanel(this.screen).addComponent(NewsScreen.getCategoryBar(this.screen));
+        NewsScreen.getRootPanel(this.screen).addComponent(NewsScreen.getListPanel(this.screen));
+        NewsScreen.refreshCommands(this.screen);
         NewsScreen.setState(this.screen, 1);
         this.screen.revalidate();
-        this.screen.repaintAll();
+        this.screen.repaint();
     }
 }

@@ -14,7 +14,7 @@ final class ResumeCommand extends Command
     {
         if(NewsScreen.getCommentsView(this.screen) != null)
         {
-            NewsScreen.getCommentsView(this.screen).resume();
+            NewsScreen.getCommentsView(this.screen).showNext();
         }
     }
 }

@@ -12,20 +12,20 @@ final class SaveCommand extends Command
 
     public final void performAction(WeatherCityStore event)
     {
-        if((NewsScreen.getMainPanel(this.screen) != null) && (this.screen.articleContainer != null))
+        if((NewsScreen.getRootPanel(this.screen) != null) && (this.screen.articleContainer != null))
         {
-            NewsScreen.getMainPanel(this.screen).removeItem(this.screen.articleContainer);
+            NewsScreen.getRootPanel(this.screen).removeComponent(this.screen.articleContainer);
             this.screen.articleContainer = null;
         }
-        NewsScreen.getMainPanel(this.screen).addItem(NewsScreen.getCategoryBar(this.screen));
-        if(NewsScreen.sectionOf(this.screen).equals(Catalog.businessNews) && (NewsScreen.getAdPanel(this.screen) != null))
+        NewsScreen.getRootPanel(this.screen).addComponent(NewsScreen.getCategoryBar(this.screen));
+        if(NewsScreen.getSection(this.screen).equals(Catalog.businessNews) && (NewsScreen.getAdPanel(this.screen) != null))
         {
-            NewsScreen.getMainPanel(this.screen).addItem(NewsScreen.getAdPanel(this.screen));
+            NewsScreen.getRootPanel(this.screen).addComponent(NewsScreen.getAdPanel(this.screen));
         }
-        NewsScreen.getMainPanel(this.screen).addItem(NewsScreen.getListPanel(this.screen));
-        NewsScreen.rebuildCommands(this.screen);
+        NewsScreen.getRootPanel(this.screen).addComponent(NewsScreen.getListPanel(this.screen));
+        NewsScreen.refreshCommands(this.screen);
         NewsScreen.setState(this.screen, 1);
         this.screen.revalidate();
-        this.screen.repaintAll();
+        this.screen.repaint();
     }
 }

@@ -11,7 +11,7 @@ final class SaveListener implements ActionListener {
     /**
      * Same validation and saving as the "Back" command, but without the weather refresh.
      */
-    public void performAction(Event event) {
+    public void performAction(WeatherCityStore event) {
         settingsScreen.saveSettings();
     }
 }

@@ -19,9 +19,9 @@ final class SaveSettingsCommand extends Command {
      * Weather refresh starts whenever a city is stored, even if saveSettings stopped at a
      * validation alert.
      */
-    public void performAction(Event event) {
+    public void performAction(WeatherCityStore event) {
         settingsScreen.saveSettings();
-        if (Event.loadCity() != null) {
+        if (WeatherCityStore.loadCity() != null) {
             new Thread(new WeatherLoader(this, midlet, returnScreen)).start();
         }
     }

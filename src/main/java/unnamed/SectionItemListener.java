@@ -11,11 +11,11 @@ final class SectionItemListener implements ActionListener {
         this.list = list;
     }
 
-    public final void onSelect(Event event) {
+    public final void performAction(WeatherCityStore event) {
         // Stores the chosen sub-category, then reloads the current state so the content matches
         // it.
         City selectedCity = (City) list.getSelectedItem();
-        NewsScreen.getMidlet(screen).getAppState().getSelection().setSubCategory(selectedCity);
+        NewsScreen.getMidlet(screen).getAppState().getSectionTree().setSecondCity(selectedCity);
         screen.show();
     }
 }

@@ -14,10 +14,10 @@ final class SectionSelectListener implements ActionListener {
         this.section = section;
     }
 
-    public final void onSelect(Event event) {
-        NewsScreen.getMidlet(screen).getAppState().getSelection().setCategory(section);
+    public final void performAction(WeatherCityStore event) {
+        NewsScreen.getMidlet(screen).getAppState().getSectionTree().setFirstCity(section);
 
-        NewsScreen.getMidlet(screen).getAppState().getSelection().setSubCategory(
+        NewsScreen.getMidlet(screen).getAppState().getSectionTree().setSecondCity(
                     (City)section.getItems().elementAt(0));
         NewsScreen.setState(screen, NewsScreen.STATE_ASTRO);
         screen.show();

@@ -12,7 +12,7 @@ final class SettingsCommand extends Command {
         this.screen = screen;
     }
 
-    public final void onSelect(Event event) {
+    public final void performAction(WeatherCityStore event) {
         new SettingsScreen(NewsScreen.getMidlet(screen), screen).show();
     }
 }

@@ -18,7 +18,7 @@ public final class SettingsScreen extends BaseScreen {
     private int articleCount;
     private boolean categorySelected;
     private DainikBhaskarMidlet midlet2;
-    private Style cityField;
+    private Button cityField;
 
     public SettingsScreen(DainikBhaskarMidlet midlet, BaseScreen previousScreen) {
         super(midlet, previousScreen);
@@ -42,9 +42,9 @@ public final class SettingsScreen extends BaseScreen {
         sitename.getStyle().setFgColor(0xffffff);
         sitename.getStyle().setAlignment(4);
 
-        header.addItem(sitename);
+        header.addComponent(sitename);
 
-        mainList.addItem(header);
+        mainList.addComponent(header);
 
         settingsStore = new TabOptionsStore();
         ListState listState = settingsStore.loadTabs(true);
@@ -76,13 +76,13 @@ public final class SettingsScreen extends BaseScreen {
         label.getStyle().setFont(FontManager.getBoldCommentFont());
         label.getStyle().setFgColor(0x000000);
 
-        cityField = new Style();
+        cityField = new Button();
         cityField.getSelectedStyle().setAlignment(1);
         cityField.getPressedStyle().setAlignment(1);
         cityField.getUnselectedStyle().setAlignment(1);
 
-        if (Event.loadCity() != null) {
-            cityField.setText(Event.loadCity().getName() + " ");
+        if (WeatherCityStore.loadCity() != null) {
+            cityField.setText(WeatherCityStore.loadCity().getName() + " ");
         } else {
             // Falls back to the first known city, so this needs getCities() to be non-empty.
             new WeatherLoader2();
@@ -90,7 +90,7 @@ public final class SettingsScreen extends BaseScreen {
             cityField.setText(city.getName() + " ");
         }
         /* Set width of city field*/
-        cityField.setPreferredWidth(150);
+        cityField.setPreferredW(150);
         cityField.getUnselectedStyle().setBgImage(ImageUtil.loadImage("unseldd.png"));
         cityField.getUnselectedStyle().setBorder(StyleFactory.createBorder(1));
         cityField.getUnselectedStyle().setFgColor(0x990000);
@@ -103,16 +103,16 @@ public final class SettingsScreen extends BaseScreen {
         cityField.getSelectedStyle().setFont(FontManager.getBoldSubFont());
         cityField.getPressedStyle().setFont(FontManager.getBoldSubFont());
 
-        cityField.setActionListener(new CitySelectListener(SettingsScreen.this));
+        cityField.addActionListener(new CitySelectListener(SettingsScreen.this));
 
-        cityRow.addItem(label);
-        cityRow.addItem(cityField);
-        mainList.addItem(cityRow);
+        cityRow.addComponent(label);
+        cityRow.addComponent(cityField);
+        mainList.addComponent(cityRow);
 
         TextItem articleCountLabel = new TextItem(FontManager.getBoldCommentFont());
         articleCountLabel.setText("Set no. of Articles:");
-        articleCountLabel.getStyle().setBorder(StyleFactory.createBorders(StyleFactory.createBorder(1), null, null, null));
-        mainList.addItem(articleCountLabel);
+        articleCountLabel.getStyle().setBorder(StyleFactory.createCompoundBorder(StyleFactory.createBorder(1), null, null, null));
+        mainList.addComponent(articleCountLabel);
 
         Container articleCountOptions = new Container(new GridLayout(1, 5));
         articleCountOptions.setSelectable(true);
@@ -124,33 +124,33 @@ public final class SettingsScreen extends BaseScreen {
             // Labels are (i + 1) * 2: 2, 4, 6, 8, 10. A stored count outside these leaves no
             // option selected, and saving then stops at "Select no of news".
             options[i] = new ArticleCountOption(" " + ((i + 1) << 1));
-            articleCountOptions.addItem(options[i]);
+            articleCountOptions.addComponent(options[i]);
             articleCountGroup.add(options[i]);
             if (((i + 1) << 1) == articleCount) {
                 options[i].setSelected(true);
             }
         }
-        mainList.addItem(articleCountOptions);
+        mainList.addComponent(articleCountOptions);
 
         TextItem categoryListLabel = new TextItem(FontManager.getBoldCommentFont());
         categoryListLabel.setText("Set Categories:");
-        categoryListLabel.getStyle().setBorder(StyleFactory.createBorders(StyleFactory.createBorder(1), null, null, null));
-        mainList.addItem(categoryListLabel);
+        categoryListLabel.getStyle().setBorder(StyleFactory.createCompoundBorder(StyleFactory.createBorder(1), null, null, null));
+        mainList.addComponent(categoryListLabel);
 
         categoryList2 = new Container(new GridLayout(colSize, 2));
-        mainList.addItem(categoryList2);
+        mainList.addComponent(categoryList2);
 
-        setContent(mainList);
+        addComponent(mainList);
         if (previousScreen != null) {
             // The "Back" command saves before leaving, and it exists only when there is a screen
             // to return to.
-            registerCommand(new SaveSettingsCommand(this, "Back", midlet, previousScreen));
+            addCommand(new SaveSettingsCommand(this, "Back", midlet, previousScreen));
         }
-        registerCommand(new ExitCommand(this, "Exit"));
-        registerCommand(new ShiftUpCommand(this, "Shift Up"));
-        registerCommand(new ShiftDownCommand(this, "Shift Down"));
-        Style styleButton = new Style("Save");
-        styleButton.setActionListener(new SaveListener(this));
+        addCommand(new ExitCommand(this, "Exit"));
+        addCommand(new ShiftUpCommand(this, "Shift Up"));
+        addCommand(new ShiftDownCommand(this, "Shift Down"));
+        Button styleButton = new Button("Save");
+        styleButton.addActionListener(new SaveListener(this));
     }
 
     /**
@@ -172,10 +172,10 @@ public final class SettingsScreen extends BaseScreen {
         for (int i = 0; i < categories.size(); i++) {
             City category = (City) categories.elementAt(i);
             CheckBoxForm option = new CheckBoxForm(category);
-            categoryList2.addItem(option);
+            categoryList2.addComponent(option);
         }
         categoryList2.revalidate();
-        SettingsScreen.this.redraw();
+        SettingsScreen.this.repaint();
     }
 
     protected City getSelectedCategory() {
@@ -186,7 +186,7 @@ public final class SettingsScreen extends BaseScreen {
         if (cityField != null) {
             // Expects a stored city to exist when this is called. Unlike the constructor, no
             // trailing space is added.
-            cityField.setText(Event.loadCity().getName());
+            cityField.setText(WeatherCityStore.loadCity().getName());
         }
     }
 

@@ -23,9 +23,9 @@ public final class ShareScreen extends BaseScreen
         {
             final City _lClC = (City) _lClV.elementAt(i);
             final SocialShareRow _lClSSR = new SocialShareRow(newsScreen,_lClC);
-            _lClSSR.setPreviousItem((Item)previousRow);
+            _lClSSR.setFocusUp((Item)previousRow);
             previousRow = _lClSSR;
-            this.addItem(_lClSSR);
+            this.addComponent(_lClSSR);
         }
         this.addCommand(new CancelCommand(this, "Cancel", parent));
         this.addCommand(new ShareCommand(this, "Share"));

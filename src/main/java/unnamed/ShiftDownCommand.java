@@ -13,7 +13,7 @@ final class ShiftDownCommand extends Command {
      * Swaps the focused category with the one below it in the categories Vector, then rebuilds the
      * checkboxes so the display matches the new order.
      */
-    public void performAction(Event event) {
+    public void performAction(WeatherCityStore event) {
         Item st = settingsScreen.getFocusedItem();
         if (st instanceof CheckBoxForm) {
             int oldIndex = SettingsScreen.getCategoryList(settingsScreen).indexOf(st);

@@ -13,7 +13,7 @@ final class ShiftUpCommand extends Command {
      * Swaps the focused category with the one above it in the categories Vector, then rebuilds the
      * checkboxes so the display matches the new order.
      */
-    public void performAction(Event event) {
+    public void performAction(WeatherCityStore event) {
         Item st = settingsScreen.getFocusedItem();
         if (st instanceof CheckBoxForm) {
             int oldIndex = SettingsScreen.getCategoryList(settingsScreen).indexOf(st);

@@ -15,12 +15,12 @@ public final class SocialShareRow extends Container {
 		if (city != null) {
 			Item icon;
 			icon = new Label(ImageUtil.loadImage(city.getCode()));
-			addConstrained("West", icon);
+			addComponent("West", icon);
 			TextItem item;
 			item = new TextItem(city.getName(), FontManager.getBoldCommentFont());
 			// Text gets the screen width less the icon width and 10, e.g. 240-30-10=200.
 			item.setPreferredW(screen.getWidth() - icon.getPreferredW() - 10);
-			addConstrained("Center", item);
+			addComponent("Center", item);
 		}
 
 		getSelectedStyle().setBorder(

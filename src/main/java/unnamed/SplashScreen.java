@@ -30,10 +30,10 @@ public final class SplashScreen extends UiScreen
         }
     }
 
-    public final void paint(GraphicsContext graphics)
+    public final void paint(Graphics graphics)
     {
         graphics.setColor(15066597);
-        graphics.setFont(FontStyle.get(64, 1, 0));
+        graphics.setFont(Font.createFont(64, 1, 0));
     }
 
     public final void show()

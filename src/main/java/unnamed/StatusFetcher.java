@@ -5,7 +5,7 @@ public final class StatusFetcher
     /**
      * The callback gets nothing when the fetch returns null or the JSON fails to parse.
      */
-    public static void fetchStatus(String url, StatusCallback callback)
+    public static void fetchStatus(String url, StatusCallback callback) throws ConnectionException
     {
         String response = null;
 

@@ -251,6 +251,24 @@ public final class Story {
 	}
 
 	/**
+	 * setter method for the pub date
+	 * 
+	 * @param pubDate
+	 */
+	public final void setPubDate(String pubDate) {
+		this.pubDate = pubDate;
+	}
+
+	/**
+	 * setter method for the link to the news article
+	 * 
+	 * @param link
+	 */
+	public final void setLink(String link) {
+		this.link = link;
+	}
+
+	/**
 	 * setter method for image url
 	 * 
 	 * @param imageUrl

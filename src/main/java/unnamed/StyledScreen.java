@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Non-interactive text screen that takes the default font and never gets focus or scrolls.
  */
-public final class StyledScreen extends BaseScreen
+public final class StyledScreen extends TextBlock
 {    
 	public StyledScreen() {
 		super();
@@ -19,7 +19,7 @@ public final class StyledScreen extends BaseScreen
      * Shared by both constructors so every instance gets the same style.
      */
     private final void setup() {
-        getStyle().setFont(FontManager.getDefaultFont());
+        getStyle().setFont(Font.getDefault());
         setFocusable(false);
         setScrollable(false);
     }

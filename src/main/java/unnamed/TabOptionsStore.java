@@ -44,9 +44,9 @@ public final class TabOptionsStore {
                     if ((tabs = json.getArray("tabs")) != null) {
                         items = new Vector();
 
-                        for (int i = 0; i < tabs.length(); ++i) {
+                        for (int i = 0; i < tabs.size(); ++i) {
                             JsonObject tab;
-                            if ((tab = tabs.getObject(i)) != null) {
+                            if ((tab = tabs.get(i)) != null) {
                                 City city = new City(tab);
                                 if (includeAll) {
                                     items.addElement(city);

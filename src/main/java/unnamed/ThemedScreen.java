@@ -27,12 +27,12 @@ public abstract class ThemedScreen extends BaseScreen implements ActionListener 
             super.show();
         } catch (Exception e) {
             e.printStackTrace();
-            MessageScreen.showAlert("Error", e.toString(), "Ok", null);
+            PopupDialog.showAlert("Error", e.toString(), "Ok", null);
         }
     }
 
-    public final void hide() {
-        super.hide();
+    public final void showBack() {
+        super.showBack();
         mainPanel.setVisible(true);
     }
 
@@ -51,7 +51,7 @@ public abstract class ThemedScreen extends BaseScreen implements ActionListener 
         mainPanel.setFocusLeft(mainPanel);
 
         mainPanel.setModel(createLayout());
-        mainPanel.setComparator(createTheme());
+        mainPanel.setRenderer(createTheme());
         mainPanel.addActionListener(this);
         setScrollable(false);
     }
@@ -66,7 +66,7 @@ public abstract class ThemedScreen extends BaseScreen implements ActionListener 
     /**
      * Every action from the list is forwarded to onAction.
      */
-    public final void onSelect(WeatherCityStore evt) {
+    public final void performAction(WeatherCityStore evt) {
         onAction();
     }
 

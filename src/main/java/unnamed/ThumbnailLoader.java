@@ -22,13 +22,13 @@ public final class ThumbnailLoader implements Runnable
         if (list != null)
         {
             // size() is read on every pass, so panels added during loading are also visited.
-            for (int i = 0; i < list.size(); i++)
+            for (int i = 0; i < list.getComponentCount(); i++)
             {
-                if (list.get(i) instanceof InfoPanel)
+                if (list.getComponentAt(i) instanceof InfoPanel)
                 {
                     synchronized (this)
                     {
-                        InfoPanel infoPanel = (InfoPanel) list.get(i);
+                        InfoPanel infoPanel = (InfoPanel) list.getComponentAt(i);
 
                         Story item = infoPanel.getItem();
                         if (item != null)
@@ -54,7 +54,7 @@ public final class ThumbnailLoader implements Runnable
                                             media = ImageUtil.scaleImage(media, 100, 100);
                                             item1.setImage(media);
                                             media = ImageUtil.scaleImage(media, 48, 60);
-                                            infoPanel1.getTitleLabel().setImage(media);
+                                            infoPanel1.getTitleLabel().setIcon(media);
                                         }
                                     }
                                     catch (Exception e)
@@ -66,7 +66,7 @@ public final class ThumbnailLoader implements Runnable
                                     }
                                     // Repaints after every panel, even a failed one, so thumbnails
                                     // appear as each one finishes.
-                                    thumbNailLoader.screen.requestRepaint();
+                                    thumbNailLoader.screen.repaint();
                                 }
                             }
                         }

@@ -19,7 +19,7 @@ public class UserInfo
    
     
     /** Save the user information */
-    public static int saveUserInfo(UserData userData)
+    public static int saveUserInfo(StatusCallback userData)
     {
         //Store the String using RMS
         String rmsName = "userInfo";
@@ -72,10 +72,10 @@ public class UserInfo
     
     
     /** Load the user information */
-    public static UserData loadUserInfo()
+    public static StatusCallback loadUserInfo()
     {
         RecordStore rs = null;
-        UserData userData = null; 
+        StatusCallback userData = null; 
         String rmsName = "userInfo";
         
         try 
@@ -85,7 +85,7 @@ public class UserInfo
                         
             RecordEnumeration enumerator =  rs.enumerateRecords(null, null, false );
             
-            userData = new UserData();
+            userData = new StatusCallback();
              
             // Read each entry in the save data
             while(enumerator.hasNextElement()) {

@@ -19,7 +19,7 @@ final class WeatherLoader implements Runnable {
     public void run() {
         WeatherLoader2 loader = new WeatherLoader2();
         try {
-            loader.getForecast(Event.loadCity());
+            loader.getForecast(WeatherCityStore.loadCity());
             TabEntry weatherTabEntry = midlet.getNavigator();
             weatherTabEntry.setLabel(loader.getHighTemp());
             weatherTabEntry.setTarget(ImageUtil.loadImage("weather.png"));

@@ -80,7 +80,7 @@ public final class WeatherLoader2 {
 		return cities;
 	}
 
-	public final Vector getForecast(City city) {
+	public final Vector getForecast(City city) throws ConnectionException {
 
 		Vector forecasts = null;
 		String url = new StringBuffer(

@@ -64,15 +64,15 @@ public class DainikBhaskarMidlet extends MIDlet {
             dataStore = new ListState();
             
             //Set the unique id, creating it when none is stored yet
-            Globals.uniqueId = UniqueIdStore.readId();
+            Globals.uniqueId = UniqueIdStore.loadUniqueId();
             if(Globals.uniqueId == null) {
                 // A fresh id is created only when none is stored, then read back so
                 // Globals.uniqueId holds the stored value.
-                UniqueIdStore.createId();           
-                Globals.uniqueId = UniqueIdStore.readId();
+                UniqueIdStore.createUniqueId();           
+                Globals.uniqueId = UniqueIdStore.loadUniqueId();
             }
             
-            FontManager.init();
+            FontManager.detectPlatform();
             
             try {
                 // load the resources file

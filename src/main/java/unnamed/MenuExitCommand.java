@@ -1,10 +1,10 @@
 package unnamed;
 
-final class RefreshCommand extends Command
+final class MenuExitCommand extends Command
 {
     private NewsScreen screen;
 
-    RefreshCommand(NewsScreen screen, String label)
+    MenuExitCommand(NewsScreen screen, String label)
     {
         super(label);
         this.screen = screen;

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when a list model's selected index changes.
+ */
+public interface IndexListener {
+    void onIndexChanged(int oldIndex, int newIndex);
+}

@@ -1,0 +1,343 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * A full screen: a column of items that scrolls up and down unless told not to, a title, and the
+ * commands on the two soft keys. The first command sits on the right soft key (the left one when
+ * the soft keys are reversed); a second sits on the other key, or "Menu" there lists the rest.
+ * The screen keeps the focused item, moves the focus with the direction keys and scrolls what is
+ * focused into view.
+ */
+public class UiScreen extends Container {
+    private String title;
+    private boolean titleVisible = true;
+    private boolean cyclicFocus = true;
+    private final Vector commands = new Vector();
+    private Item focused;
+    private Transition transition;
+    private Command backCommand;
+    private Command exitCommand;
+
+    public UiScreen() {
+        super(new Layout(2));
+        setScrollable(true);
+        AppState app = AppState.getInstance();
+        setBounds(0, 0, app.getDisplayWidth(), app.getDisplayHeight());
+    }
+
+    String getUIID() {
+        return "Screen";
+    }
+
+    /** Makes this the current screen. */
+    public void show() {
+        AppState.getInstance().show(this, false);
+    }
+
+    /** Shows the screen again as it is, sliding back. */
+    public void showBack() {
+        AppState.getInstance().show(this, true);
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setTitleVisible(boolean titleVisible) {
+        this.titleVisible = titleVisible;
+    }
+
+    private int getTitleHeight() {
+        return titleVisible && title != null ? Font.getDefault().getHeight() + 4 : 0;
+    }
+
+    int insetTop() {
+        return super.insetTop() + getTitleHeight();
+    }
+
+    public void paint(Graphics g) {
+        if (getTitleHeight() > 0) {
+            Font font = Font.getDefault();
+            g.setFont(font);
+            g.setColor(getStyle().getFgColor());
+            g.drawText(title, (width - font.stringWidth(title)) / 2, super.insetTop() + 2);
+        }
+        super.paint(g);
+    }
+
+    public void addCommand(Command command) {
+        if (!commands.contains(command)) {
+            commands.addElement(command);
+        }
+        repaint();
+    }
+
+    public void deleteCommand(Command command) {
+        commands.removeElement(command);
+        repaint();
+    }
+
+    public void removeAllCommands() {
+        commands.removeAllElements();
+        repaint();
+    }
+
+    /**
+     * With true the screen offers the toolkit's own "Back" (to the screen shown before) and "Exit"
+     * commands; screens that bring their own turn them off.
+     */
+    public void setBackAndExitCommands(boolean on) {
+        if (on && backCommand == null) {
+            backCommand = new Command("Back") {
+                public void performAction(WeatherCityStore evt) {
+                    AppState.getInstance().showPrevious();
+                }
+            };
+            exitCommand = new Command("Exit") {
+                public void performAction(WeatherCityStore evt) {
+                    AppState.getInstance().exit();
+                }
+            };
+            addCommand(backCommand);
+            addCommand(exitCommand);
+        } else if (!on && backCommand != null) {
+            deleteCommand(backCommand);
+            deleteCommand(exitCommand);
+            backCommand = null;
+            exitCommand = null;
+        }
+    }
+
+    /** With false the focus stops at the first and the last item instead of wrapping. */
+    public void setCyclicFocus(boolean cyclicFocus) {
+        this.cyclicFocus = cyclicFocus;
+    }
+
+    public void setTransition(Transition transition) {
+        this.transition = transition;
+    }
+
+    Transition getTransition() {
+        return transition;
+    }
+
+    public Item getFocusedItem() {
+        return focused;
+    }
+
+    /** Scrolls the screen's scrolling containers so that the item shows. */
+    public void scrollToComponent(Item item) {
+        ensureVisible(item, 0, 0, item.width, item.height);
+    }
+
+    /** The labels of the left and the right soft key, either may be null. */
+    String[] getSoftLabels() {
+        String[] labels = new String[2];
+        int first = UiManager.getInstance().isReverseSoftButtons() ? 0 : 1;
+        if (!commands.isEmpty()) {
+            labels[first] = ((Command) commands.elementAt(0)).getLabel();
+        }
+        if (commands.size() == 2) {
+            labels[1 - first] = ((Command) commands.elementAt(1)).getLabel();
+        } else if (commands.size() > 2) {
+            labels[1 - first] = "Menu";
+        }
+        return labels;
+    }
+
+    void softKey(int keyCode) {
+        boolean left = keyCode == -6;
+        String[] labels = getSoftLabels();
+        int index = UiManager.getInstance().isReverseSoftButtons() == left ? 0 : 1;
+        if (labels[left ? 0 : 1] == null) {
+            return;
+        }
+        if (index == 1 && commands.size() > 2) {
+            showMenu();
+        } else {
+            run((Command) commands.elementAt(index));
+        }
+    }
+
+    private static void run(Command command) {
+        command.performAction(new WeatherCityStore(command));
+    }
+
+    /** The commands after the first, as buttons in a popup above the soft keys. */
+    private void showMenu() {
+        final PopupDialog menu = new PopupDialog();
+        for (int i = 1; i < commands.size(); i++) {
+            final Command command = (Command) commands.elementAt(i);
+            Button button = new Button(command.getLabel());
+            button.addActionListener(new ActionListener() {
+                public void performAction(WeatherCityStore evt) {
+                    menu.dispose();
+                    run(command);
+                }
+            });
+            menu.addComponent(button);
+        }
+        menu.addDisposeCommand("Cancel");
+        AppState app = AppState.getInstance();
+        int bottom = app.getBarHeight();
+        int top = Math.max(0, app.getDisplayHeight() - bottom - menu.getPreferredH());
+        boolean left = UiManager.getInstance().isReverseSoftButtons();
+        int side = app.getDisplayWidth() / 3;
+        menu.showAt(top, bottom, left ? side : 0, left ? 0 : side, false, false);
+    }
+
+    void keyPressed(int keyCode) {
+        if (keyCode == -6 || keyCode == -7) {
+            softKey(keyCode);
+            return;
+        }
+        Item item = validFocus();
+        if (item != null) {
+            boolean handled = item.isHandlingKey(keyCode);
+            item.onKeyPressed(keyCode);
+            if (handled) {
+                return;
+            }
+        }
+        if (keyCode <= -1 && keyCode >= -4) {
+            moveFocus(item, keyCode);
+        }
+        repaint();
+    }
+
+    void keyReleased(int keyCode) {
+        if (focused != null) {
+            focused.onKeyReleased(keyCode);
+        }
+    }
+
+    /** Focuses the focusable item under the point and tells it of the press. */
+    void pointerPressed(int x, int y) {
+        Vector items = focusableItems();
+        Item item = itemAt(this, x, y);
+        while (item != null && !items.contains(item)) {
+            item = item.parent;
+        }
+        if (item != null) {
+            focused = item;
+            item.onPointerPressed(x, y);
+        }
+        repaint();
+    }
+
+    private static Item itemAt(Container container, int x, int y) {
+        for (int i = container.getComponentCount() - 1; i >= 0; i--) {
+            Item item = container.getComponentAt(i);
+            int left = item.getAbsoluteX();
+            int top = item.getAbsoluteY();
+            if (item.isVisible() && x >= left && y >= top && x < left + item.width && y < top + item.height) {
+                return item instanceof Container ? itemAt((Container) item, x, y) : item;
+            }
+        }
+        return container;
+    }
+
+    /** The focused item, or the first focusable one when the focused item has left the screen. */
+    Item validFocus() {
+        Vector items = focusableItems();
+        if (focused == null || !items.contains(focused)) {
+            focused = items.isEmpty() ? null : (Item) items.elementAt(0);
+        }
+        return focused;
+    }
+
+    Vector focusableItems() {
+        Vector items = new Vector();
+        collectFocusable(this, items);
+        return items;
+    }
+
+    private static void collectFocusable(Container container, Vector items) {
+        for (int i = 0; i < container.getComponentCount(); i++) {
+            Item item = container.getComponentAt(i);
+            if (item.isVisible()) {
+                if (item.isFocusable()) {
+                    items.addElement(item);
+                }
+                if (item instanceof Container && ((Container) item).isSelectable()) {
+                    collectFocusable((Container) item, items);
+                }
+            }
+        }
+    }
+
+    /**
+     * Up and down first scroll through a focused item taller than its view; then the focus goes
+     * to the neighbour set for the key, else to the previous or the next focusable item.
+     */
+    private void moveFocus(Item item, int keyCode) {
+        boolean back = keyCode == -1 || keyCode == -3;
+        if (item != null && keyCode >= -2 && scrollThrough(item, back)) {
+            return;
+        }
+        Vector items = focusableItems();
+        Item next = item == null ? null : item.getFocusNeighbour(keyCode);
+        if (next == null || !items.contains(next)) {
+            if (items.isEmpty()) {
+                return;
+            }
+            int index = items.indexOf(item) + (back ? -1 : 1);
+            if (index < 0 || index >= items.size()) {
+                if (!cyclicFocus) {
+                    return;
+                }
+                index = (index + items.size()) % items.size();
+            }
+            next = (Item) items.elementAt(index);
+        }
+        focused = next;
+        scrollToComponent(next);
+    }
+
+    /** Scrolls a step when the item reaches past the view of its scrolling container. */
+    private boolean scrollThrough(Item item, boolean up) {
+        for (Container c = item.parent; c != null; c = c.parent) {
+            if (c.isScrollable() && !c.isHorizontal()) {
+                int view = c.height - c.insetTop() - c.insetBottom();
+                int top = item.getAbsoluteY() - c.getAbsoluteY() - c.insetTop();
+                int step = Math.max(view / 3, 1);
+                if (!up && top + item.height > view) {
+                    c.scrollY += Math.min(step, top + item.height - view);
+                    return true;
+                }
+                if (up && top < 0) {
+                    c.scrollY -= Math.min(step, -top);
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Scrolls every scrolling container around the item so that a box of the item shows. */
+    void ensureVisible(Item item, int x, int y, int w, int h) {
+        for (Container c = item.parent; c != null; c = c.parent) {
+            if (c.isScrollable()) {
+                if (c.isHorizontal()) {
+                    int view = c.width - c.insetLeft() - c.insetRight();
+                    int start = item.getAbsoluteX() + x - c.getAbsoluteX() - c.insetLeft();
+                    c.scrollX += start < 0 || w > view ? start : Math.max(0, start + w - view);
+                } else {
+                    int view = c.height - c.insetTop() - c.insetBottom();
+                    int start = item.getAbsoluteY() + y - c.getAbsoluteY() - c.insetTop();
+                    c.scrollY += start < 0 || h > view ? start : Math.max(0, start + h - view);
+                }
+                c.scrollX = Math.max(0, c.scrollX);
+                c.scrollY = Math.max(0, c.scrollY);
+            }
+        }
+        repaint();
+    }
+
+    /** Lays the screen out in a box of the display. */
+    void layoutScreen(int x, int y, int w, int h) {
+        setBounds(x, y, w, h);
+        layoutContainer();
+    }
+}
