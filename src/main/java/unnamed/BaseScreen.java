@@ -199,6 +199,10 @@ public abstract class BaseScreen extends UiScreen {
             onInit();
             initialized = true;
         }
+        // The news screen's category list shows once the screen does.
+        if (categoryList != null) {
+            categoryList.setVisible(true);
+        }
         super.show();
     }
     protected void onInit() {

@@ -16,6 +16,12 @@ public class CategoryCheckBox extends Button {
         return "Category";
     }
 
+    /** Acting on the box checks it. */
+    void fireAction() {
+        checked = true;
+        super.fireAction();
+    }
+
     /** Marks the box as the current category. */
     public void select() {
         checked = true;

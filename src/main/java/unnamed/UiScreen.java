@@ -126,9 +126,25 @@ public class UiScreen extends Container {
         return focused;
     }
 
-    /** Scrolls the screen's scrolling containers so that the item shows. */
+    /** Scrolls the item into view and gives the focus to it, or to the first focusable item in it. */
     public void scrollToComponent(Item item) {
+        Vector items = focusableItems();
+        for (int i = 0; i < items.size(); i++) {
+            if (isInside((Item) items.elementAt(i), item)) {
+                focused = (Item) items.elementAt(i);
+                break;
+            }
+        }
         ensureVisible(item, 0, 0, item.width, item.height);
+    }
+
+    private static boolean isInside(Item item, Item container) {
+        for (Item up = item; up != null; up = up.parent) {
+            if (up == container) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The labels of the left and the right soft key, either may be null. */
@@ -268,8 +284,9 @@ public class UiScreen extends Container {
     }
 
     /**
-     * Up and down first scroll through a focused item taller than its view; then the focus goes
-     * to the neighbour set for the key, else to the previous or the next focusable item.
+     * Up and down first scroll through a focused item taller than its view. Then the focus goes to
+     * the neighbour set for the key, else to the nearest focusable item below, above, or beside in
+     * the same row; past the last item down (or the first up) it wraps unless told not to.
      */
     private void moveFocus(Item item, int keyCode) {
         boolean back = keyCode == -1 || keyCode == -3;
@@ -277,22 +294,54 @@ public class UiScreen extends Container {
             return;
         }
         Vector items = focusableItems();
-        Item next = item == null ? null : item.getFocusNeighbour(keyCode);
-        if (next == null || !items.contains(next)) {
-            if (items.isEmpty()) {
-                return;
-            }
-            int index = items.indexOf(item) + (back ? -1 : 1);
-            if (index < 0 || index >= items.size()) {
-                if (!cyclicFocus) {
-                    return;
-                }
-                index = (index + items.size()) % items.size();
-            }
-            next = (Item) items.elementAt(index);
+        if (items.isEmpty()) {
+            return;
         }
-        focused = next;
-        scrollToComponent(next);
+        Item next = item == null ? (Item) items.elementAt(0) : item.getFocusNeighbour(keyCode);
+        if (next == null || !items.contains(next)) {
+            next = nearest(item, items, keyCode);
+        }
+        if (next == null && keyCode >= -2 && cyclicFocus) {
+            next = (Item) items.elementAt(back ? items.size() - 1 : 0);
+        }
+        if (next != null) {
+            focused = next;
+            ensureVisible(next, 0, 0, next.width, next.height);
+        }
+    }
+
+    private static Item nearest(Item from, Vector items, int keyCode) {
+        int left = from.getAbsoluteX();
+        int top = from.getAbsoluteY();
+        Item best = null;
+        long bestDistance = Long.MAX_VALUE;
+        for (int i = 0; i < items.size(); i++) {
+            Item item = (Item) items.elementAt(i);
+            int x = item.getAbsoluteX();
+            int y = item.getAbsoluteY();
+            boolean sameRow = y < top + from.height && y + item.height > top;
+            long distance;
+            if (keyCode == -2 && y >= top + from.height) {
+                distance = (y - top - from.height) * 10000L + gap(left, from.width, x, item.width);
+            } else if (keyCode == -1 && y + item.height <= top) {
+                distance = (top - y - item.height) * 10000L + gap(left, from.width, x, item.width);
+            } else if (keyCode == -4 && sameRow && x >= left + from.width) {
+                distance = x - left - from.width;
+            } else if (keyCode == -3 && sameRow && x + item.width <= left) {
+                distance = left - x - item.width;
+            } else {
+                continue;
+            }
+            if (distance < bestDistance) {
+                best = item;
+                bestDistance = distance;
+            }
+        }
+        return best;
+    }
+
+    private static int gap(int start, int length, int otherStart, int otherLength) {
+        return Math.max(0, Math.max(otherStart - start - length, start - otherStart - otherLength));
     }
 
     /** Scrolls a step when the item reaches past the view of its scrolling container. */

@@ -4,6 +4,11 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.microemu.DisplayAccess;
@@ -104,8 +109,76 @@ final class AppHarness {
         }
     }
 
+    /** Presses the key until the condition holds, at most 40 times. */
+    static void pressUntil(int keyCode, BooleanSupplier condition) {
+        for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) {
+            waitFor("a focused item", () -> top().getFocusedItem() != null);
+            UiScreen before = top();
+            Item focused = before.getFocusedItem();
+            key(keyCode);
+            waitFor("key " + keyCode + " to act", () -> top() != before || top().getFocusedItem() != focused || condition.getAsBoolean());
+        }
+        waitFor("the screen after key " + keyCode, condition);
+    }
+
+    /** Runs a command: from its soft key, or from the menu. */
+    static void command(String label) {
+        UiScreen screen = top();
+        String[] labels = screen.getSoftLabels();
+        if (label.equals(labels[0]) || label.equals(labels[1])) {
+            key(label.equals(labels[0]) ? LEFT_SOFT : RIGHT_SOFT);
+            return;
+        }
+        key("Menu".equals(labels[0]) ? LEFT_SOFT : RIGHT_SOFT);
+        waitFor("menu", () -> top() != screen && shows(label));
+        pressUntil(DOWN, () -> top().getFocusedItem() instanceof Button && label.equals(((Button) top().getFocusedItem()).getText()));
+        key(FIRE);
+    }
+
+    /** The visible items of a type in the item, in screen order. */
+    static <T> List<T> find(Item item, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (showing(item)) {
+            if (type.isInstance(item)) {
+                found.add(type.cast(item));
+            }
+            if (item instanceof Container) {
+                for (int i = 0; i < ((Container) item).getComponentCount(); i++) {
+                    found.addAll(find(((Container) item).getComponentAt(i), type));
+                }
+            }
+        }
+        return found;
+    }
+
+    /** The titles of a category's stories in the stand-in server's data set. */
+    static List<String> titles(String categoryId) throws IOException {
+        List<String> titles = new ArrayList<>();
+        for (String line : Files.readAllLines(Paths.get("stubs/newsdata.txt"), StandardCharsets.UTF_8)) {
+            String[] fields = line.split("\t");
+            if (fields[0].equals("story") && fields[1].equals(categoryId)) {
+                titles.add(fields[3]);
+            }
+        }
+        return titles;
+    }
+
+    /** The titles of the headline rows shown. */
+    static List<String> headlines() {
+        List<String> titles = new ArrayList<>();
+        for (InfoPanel panel : find(top(), InfoPanel.class)) {
+            titles.add(panel.getItem().getTitle());
+        }
+        return titles;
+    }
+
     static boolean shows(String text) {
         return text(top()).contains(text);
+    }
+
+    /** A screen shows whatever its own visibility; an item in it while visible. */
+    private static boolean showing(Item item) {
+        return item instanceof UiScreen || (item != null && item.isVisible());
     }
 
     /** The texts that the item and the items in it show, each followed by a space. */
@@ -116,7 +189,7 @@ final class AppHarness {
     }
 
     private static void collect(Item item, StringBuilder out) {
-        if (item == null || !item.isVisible()) {
+        if (!showing(item)) {
             return;
         }
         if (item instanceof Label) {
