@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertTrue;
 import static unnamed.AppHarness.FIRE;
 import static unnamed.AppHarness.RIGHT_SOFT;
 import static unnamed.AppHarness.key;
@@ -24,6 +23,6 @@ public class StartupTest {
 
         key(RIGHT_SOFT);
         waitFor("menu", () -> top() instanceof PopupDialog && shows("Exit") && shows("About Us") && shows("Settings"));
-        assertTrue(top().getFocusedItem() instanceof Button);
+        waitFor("a focused menu entry", () -> top().getFocusedItem() instanceof Button);
     }
 }
