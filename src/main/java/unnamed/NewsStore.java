@@ -264,8 +264,14 @@ public final class NewsStore
                        }
                        else
                        {
-                           //Add this to the list
-                           jArray.add(tmp.getFeedback());
+                           //Add this to the list, wrapped as saveNews writes it
+                           JsonObject jObj = new JsonObject();
+                           try {
+                               jObj.put("feedback", tmp.getFeedback());
+                           } catch (JsonException jsone) {
+                               jsone.printStackTrace();
+                           }
+                           jArray.add(jObj);
                        }
                    }
                }

@@ -85,11 +85,15 @@ final class AppHarness {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("no " + what + "; the screen shows: " + text(top()));
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            pause();
+        }
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -116,7 +120,10 @@ final class AppHarness {
             UiScreen before = top();
             Item focused = before.getFocusedItem();
             key(keyCode);
-            waitFor("key " + keyCode + " to act", () -> top() != before || top().getFocusedItem() != focused || condition.getAsBoolean());
+            long end = System.currentTimeMillis() + 1000;
+            while (top() == before && top().getFocusedItem() == focused && System.currentTimeMillis() < end) {
+                pause();
+            }
         }
         waitFor("the screen after key " + keyCode, condition);
     }
