@@ -87,6 +87,10 @@ public final class AppState implements Runnable {
         this.active = active;
     }
 
+    boolean isActive() {
+        return active;
+    }
+
     int getDisplayWidth() {
         return canvas == null ? 240 : canvas.getWidth();
     }

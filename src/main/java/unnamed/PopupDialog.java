@@ -6,6 +6,7 @@ package unnamed;
  */
 public class PopupDialog extends UiScreen {
     private boolean showing;
+    private boolean cancelled;
 
     public PopupDialog() {
         this(null);
@@ -32,6 +33,10 @@ public class PopupDialog extends UiScreen {
     /** Shows the dialog with these insets from the display's edges. */
     public void showAt(int top, int bottom, int left, int right, boolean includeTitle, boolean modal) {
         AppState app = AppState.getInstance();
+        if (cancelled) {
+            cancelled = false;
+            return;
+        }
         setBounds(left, top, app.getDisplayWidth() - left - right, app.getDisplayHeight() - top - bottom);
         setTitleVisible(includeTitle);
         showing = true;
@@ -54,8 +59,11 @@ public class PopupDialog extends UiScreen {
         }
     }
 
+    /** A dialog closed before it shows, while a screen loads, does not show when asked next. */
     public void dispose() {
-        if (showing) {
+        if (!showing) {
+            cancelled = !AppState.getInstance().isActive();
+        } else {
             showing = false;
             AppState.getInstance().closeDialog(this);
             synchronized (this) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -8,7 +9,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.microemu.DisplayAccess;
@@ -31,6 +34,10 @@ final class AppHarness {
     static final int RIGHT_SOFT = -7;
 
     static StandInServer server;
+
+    /** The app's threads that load a screen's content. */
+    private static final List<String> LOADERS = Arrays.asList("unnamed.NewsScreen", "unnamed.CommentListScreen",
+        "unnamed.LoginTask", "unnamed.RegisterTask", "unnamed.PostCommentTask", "unnamed.CityWeatherTask", "unnamed.WeatherLoader");
 
     private AppHarness() {
     }
@@ -74,16 +81,23 @@ final class AppHarness {
         return MIDletBridge.getMIDletAccess().getDisplayAccess();
     }
 
+    /** Presses a key once the app's loading threads are done or wait for the user on a dialog. */
     static void key(int keyCode) {
+        waitFor("the app to settle", AppHarness::settled);
         display().keyPressed(keyCode);
         display().keyReleased(keyCode);
+        AtomicBoolean handled = new AtomicBoolean();
+        display().getDisplay().callSerially(() -> AppState.getInstance().enqueue(() -> handled.set(true)));
+        waitFor("the key to be handled", handled::get);
     }
 
     static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("no " + what + "; the screen shows: " + text(top()));
+                Item focused = top() == null ? null : top().getFocusedItem();
+                throw new AssertionError("no " + what + "; the focus is on " + (focused instanceof Label ? ((Label) focused).getText() : focused)
+                    + "; the screen shows: " + text(top()));
             }
             pause();
         }
@@ -95,6 +109,22 @@ final class AppHarness {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static boolean settled() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            boolean loading = false;
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().equals(PopupDialog.class.getName()) && frame.getMethodName().equals("showAt")) {
+                    break;
+                }
+                loading |= frame.getMethodName().equals("run") && LOADERS.contains(frame.getClassName());
+            }
+            if (loading) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** The top dialog, else the current screen. */
@@ -117,15 +147,19 @@ final class AppHarness {
     static void pressUntil(int keyCode, BooleanSupplier condition) {
         for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) {
             waitFor("a focused item", () -> top().getFocusedItem() != null);
-            UiScreen before = top();
-            Item focused = before.getFocusedItem();
             key(keyCode);
-            long end = System.currentTimeMillis() + 1000;
-            while (top() == before && top().getFocusedItem() == focused && System.currentTimeMillis() < end) {
-                pause();
-            }
         }
         waitFor("the screen after key " + keyCode, condition);
+    }
+
+    /** Chooses a category in the category list. */
+    static void openCategory(String name) {
+        pressUntil(UP, () -> top().getFocusedItem() instanceof CategoryCheckBox);
+        CategoryCheckBox first = find(top(), CategoryCheckBox.class).get(0);
+        pressUntil(LEFT, () -> top().getFocusedItem() == first);
+        pressUntil(RIGHT, () -> top().getFocusedItem() instanceof CategoryCheckBox
+            && name.equals(((CategoryCheckBox) top().getFocusedItem()).getText()));
+        key(FIRE);
     }
 
     /** Runs a command: from its soft key, or from the menu. */
@@ -159,15 +193,26 @@ final class AppHarness {
     }
 
     /** The titles of a category's stories in the stand-in server's data set. */
-    static List<String> titles(String categoryId) throws IOException {
-        List<String> titles = new ArrayList<>();
-        for (String line : Files.readAllLines(Paths.get("stubs/newsdata.txt"), StandardCharsets.UTF_8)) {
-            String[] fields = line.split("\t");
-            if (fields[0].equals("story") && fields[1].equals(categoryId)) {
-                titles.add(fields[3]);
+    static List<String> titles(String categoryId) {
+        return data("story", categoryId, 3);
+    }
+
+    /** A column of the stand-in server's data lines of a kind whose first column is the key. */
+    static List<String> data(String kind, String key, int column) {
+        List<String> values = new ArrayList<>();
+        List<String> lines;
+        try {
+            lines = Files.readAllLines(Paths.get("stubs/newsdata.txt"), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        for (String line : lines) {
+            String[] fields = line.split("\\t");
+            if (fields[0].equals(kind) && fields[1].equals(key)) {
+                values.add(fields[column]);
             }
         }
-        return titles;
+        return values;
     }
 
     /** The titles of the headline rows shown. */

@@ -9,6 +9,7 @@ import static unnamed.AppHarness.command;
 import static unnamed.AppHarness.find;
 import static unnamed.AppHarness.headlines;
 import static unnamed.AppHarness.key;
+import static unnamed.AppHarness.openCategory;
 import static unnamed.AppHarness.pressUntil;
 import static unnamed.AppHarness.shows;
 import static unnamed.AppHarness.titles;
@@ -34,14 +35,8 @@ public class ReadingNewsTest {
         AppHarness.boot();
     }
 
-    private static void openCategory(String name) {
-        pressUntil(RIGHT, () -> top().getFocusedItem() instanceof CategoryCheckBox
-            && name.equals(((CategoryCheckBox) top().getFocusedItem()).getText()));
-        key(FIRE);
-    }
-
     @Test
-    public void a_startShowsTheFirstCategorysHeadlinesWithDateAndTicker() throws IOException {
+    public void a_startShowsTheFirstCategorysHeadlinesWithDateAndTicker() {
         waitFor("splash", () -> top() instanceof SplashScreen);
         List<String> expected = titles("521");
         waitFor("headlines", () -> top() instanceof NewsScreen && headlines().equals(expected));
@@ -53,7 +48,7 @@ public class ReadingNewsTest {
     }
 
     @Test
-    public void b_aCategoryChosenInTheListLoadsAndStaysHighlighted() throws IOException {
+    public void b_aCategoryChosenInTheListLoadsAndStaysHighlighted() {
         openCategory("देश");
         List<String> expected = titles("2322");
         waitFor("national headlines", () -> headlines().equals(expected));
@@ -64,7 +59,7 @@ public class ReadingNewsTest {
     }
 
     @Test
-    public void c_aStoryOpensStepsBothWaysWithWrapAndGoesBack() throws IOException {
+    public void c_aStoryOpensStepsBothWaysWithWrapAndGoesBack() {
         List<String> expected = titles("2322");
         key(FIRE);
         waitFor("story", () -> shows("Source: ") && shows(expected.get(0)) && shows("Prev") && shows("Next"));
