@@ -141,7 +141,7 @@ public abstract class BaseScreen extends UiScreen {
         categoryList.getStyle().setBgColor(0x0057a2);
         categoryList.setScrollable(true);        
         categoryList.getStyle().setBgTransparency(255);
-        categoryList.setVisible(false); //initially invisible
+        categoryList.setVisible(initialized); //invisible until the screen first shows
 
         // The data store must already hold an item list here; a null list throws on size().
         Vector categoryVector = appBundle.getItems();
