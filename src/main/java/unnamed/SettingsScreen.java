@@ -53,11 +53,14 @@ public final class SettingsScreen extends BaseScreen {
             // The stored index holds the article count itself, not a position in the option row.
             articleCount = listState.getIndex();
         }
-        // With nothing stored, the catalog categories are used with a count of 6, which matches
-        // the third option.
+        // With nothing stored, a copy of the catalog categories is used with a count of 6, which
+        // matches the third option; the shared catalog order maps stored ids to categories.
         if (categories == null) {
             Vector items = Catalog.getCategories();
-            categories = items;
+            categories = new Vector();
+            for (int i = 0; i < items.size(); i++) {
+                categories.addElement(items.elementAt(i));
+            }
             articleCount = 6;
         }
         // Rounds up so that an odd count still fits two columns: 7 categories give 4 rows.

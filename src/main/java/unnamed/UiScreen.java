@@ -322,9 +322,9 @@ public class UiScreen extends Container {
             boolean sameRow = y < top + from.height && y + item.height > top;
             long distance;
             if (keyCode == -2 && y >= top + from.height) {
-                distance = (y - top - from.height) * 10000L + gap(left, from.width, x, item.width);
+                distance = (y - top - from.height) * 1000000L + gap(left, from.width, x, item.width);
             } else if (keyCode == -1 && y + item.height <= top) {
-                distance = (top - y - item.height) * 10000L + gap(left, from.width, x, item.width);
+                distance = (top - y - item.height) * 1000000L + gap(left, from.width, x, item.width);
             } else if (keyCode == -4 && sameRow && x >= left + from.width) {
                 distance = x - left - from.width;
             } else if (keyCode == -3 && sameRow && x + item.width <= left) {
@@ -340,8 +340,10 @@ public class UiScreen extends Container {
         return best;
     }
 
+    /** The space between two spans, then how far apart their middles are. */
     private static int gap(int start, int length, int otherStart, int otherLength) {
-        return Math.max(0, Math.max(otherStart - start - length, start - otherStart - otherLength));
+        return Math.max(0, Math.max(otherStart - start - length, start - otherStart - otherLength)) * 1000
+            + Math.abs(2 * otherStart + otherLength - 2 * start - length);
     }
 
     /** Scrolls a step when the item reaches past the view of its scrolling container. */

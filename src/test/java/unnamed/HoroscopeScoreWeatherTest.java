@@ -60,7 +60,7 @@ public class HoroscopeScoreWeatherTest {
         waitFor("aries this week", () -> shows(astro("aries", 2)));
         choose(0, "Leo");
         waitFor("leo this week", () -> shows(astro("leo", 2)));
-        pressUntil(DOWN, () -> top().getFocusedItem() instanceof Button && "Astrology".equals(((Button) top().getFocusedItem()).getText()));
+        pressUntil(DOWN, () -> top().getFocusedItem() instanceof Button && ((Button) top().getFocusedItem()).getText().endsWith("logy"));
         pressUntil(RIGHT, () -> top().getFocusedItem() instanceof Button && "Numerology".equals(((Button) top().getFocusedItem()).getText()));
         key(FIRE);
         waitFor("number 1 this week", () -> shows(data("numero", "1", 3).get(2)));

@@ -39,8 +39,7 @@ public class SectionsAndAlbumsTest {
     }
 
     private static void openLookup() {
-        Button button = lookupButton();
-        pressUntil(DOWN, () -> top().getFocusedItem() == button);
+        pressUntil(DOWN, () -> top().getFocusedItem() == lookupButton());
         key(FIRE);
         waitFor("the lookup list", () -> top() instanceof LookupScreen);
     }
