@@ -37,7 +37,7 @@ public final class CommentScreen extends BaseScreen {
 
         commentField = new TextField();        
         
-        commentField.setEditable(false);
+        commentField.setEditable(true);
         commentField.setRows(3);
         commentField.getSelectedStyle().setBorder(StyleFactory.createBorder(1));
         commentField.getUnselectedStyle().setBorder(StyleFactory.createBorder(1));

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -11,12 +12,19 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Vector;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextBox;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+
+import com.taltavik.newsapp.main.DainikBhaskarMidlet;
 
 import stubs.StandInServer;
 
@@ -84,11 +92,32 @@ final class AppHarness {
     /** Presses a key once the app's loading threads are done or wait for the user on a dialog. */
     static void key(int keyCode) {
         waitFor("the app to settle", AppHarness::settled);
-        display().keyPressed(keyCode);
-        display().keyReleased(keyCode);
+        DisplayAccess display = display();
+        display.keyPressed(keyCode);
+        display.keyReleased(keyCode);
         AtomicBoolean handled = new AtomicBoolean();
-        display().getDisplay().callSerially(() -> AppState.getInstance().enqueue(() -> handled.set(true)));
-        waitFor("the key to be handled", handled::get);
+        display.getDisplay().callSerially(() -> AppState.getInstance().enqueue(() -> handled.set(true)));
+        waitFor("the key to be handled", () -> handled.get() || !(MIDletBridge.getCurrentMIDlet() instanceof DainikBhaskarMidlet));
+    }
+
+    /** Fire on the focused text field opens the phone's text box: types the text there and takes it with OK. */
+    static void type(String text) {
+        key(FIRE);
+        waitFor("the text box", () -> display().getCurrent() instanceof TextBox);
+        TextBox box = (TextBox) display().getCurrent();
+        box.setString(text);
+        try {
+            Method commands = Displayable.class.getDeclaredMethod("getCommands");
+            commands.setAccessible(true);
+            for (Object command : (Vector<?>) commands.invoke(box)) {
+                if (((Command) command).getCommandType() == Command.OK) {
+                    display().commandAction((Command) command, box);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        waitFor("the screen", () -> !(display().getCurrent() instanceof TextBox));
     }
 
     static void waitFor(String what, BooleanSupplier condition) {
