@@ -85,19 +85,24 @@ public class SettingsTest {
         assertTrue(forms.get(1).getX() > forms.get(0).getX());
     }
 
-    @Test
-    public void b_setCityReturnsWithTheChosenCity() {
-        pressUntil(DOWN, () -> top().getFocusedItem() instanceof Button && ((Button) top().getFocusedItem()).getText().startsWith(
-            ((City) WeatherLoader2.getCities().elementAt(0)).getName()));
+    private static void setCity(String current, String city) {
+        pressUntil(DOWN, () -> top().getFocusedItem() instanceof Button && ((Button) top().getFocusedItem()).getText().startsWith(current));
         key(FIRE);
-        waitFor("the city list", () -> top() instanceof CitiesScreen && shows("जयपुर"));
+        waitFor("the city list", () -> top() instanceof CitiesScreen && shows(city));
         ThemedList cities = find(top(), ThemedList.class).get(0);
-        pressUntil(DOWN, () -> "जयपुर".equals(String.valueOf(cities.getSelectedItem())));
+        pressUntil(DOWN, () -> city.equals(String.valueOf(cities.getSelectedItem())));
         key(FIRE);
         waitFor("city saved", () -> top() instanceof AlertForm && shows("City saved"));
         key(FIRE);
-        waitFor("the settings", () -> top() instanceof SettingsScreen && shows("जयपुर"));
-        assertEquals("जयपुर", WeatherCityStore.loadCity().getName());
+        waitFor("the settings", () -> top() instanceof SettingsScreen && shows(city));
+        assertEquals(city, WeatherCityStore.loadCity().getName());
+    }
+
+    @Test
+    public void b_setCityReturnsWithTheChosenCityAndReplacesIt() {
+        setCity(((City) WeatherLoader2.getCities().elementAt(0)).getName(), "जयपुर");
+        Vector all = WeatherLoader2.getCities();
+        setCity("जयपुर", ((City) all.elementAt(all.indexOf(WeatherCityStore.loadCity()) + 1)).getName());
     }
 
     @Test
