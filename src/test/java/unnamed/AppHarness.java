@@ -191,6 +191,14 @@ final class AppHarness {
         key(FIRE);
     }
 
+    /** Opens the story with the title from the headline list. */
+    static void openStory(String title) {
+        pressUntil(DOWN, () -> top().getFocusedItem() instanceof InfoPanel
+            && title.equals(((InfoPanel) top().getFocusedItem()).getItem().getTitle()));
+        key(FIRE);
+        waitFor("the story", () -> shows("Source: ") && shows(title));
+    }
+
     /** Runs a command: from its soft key, or from the menu. */
     static void command(String label) {
         UiScreen screen = top();

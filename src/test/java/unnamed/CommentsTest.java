@@ -10,6 +10,7 @@ import static unnamed.AppHarness.command;
 import static unnamed.AppHarness.find;
 import static unnamed.AppHarness.headlines;
 import static unnamed.AppHarness.key;
+import static unnamed.AppHarness.openStory;
 import static unnamed.AppHarness.pressUntil;
 import static unnamed.AppHarness.shows;
 import static unnamed.AppHarness.titles;
@@ -36,13 +37,6 @@ public class CommentsTest {
         AppHarness.boot();
         titles = titles("521");
         waitFor("headlines", () -> top() instanceof NewsScreen && headlines().equals(titles));
-    }
-
-    private static void openStory(String title) {
-        pressUntil(DOWN, () -> top().getFocusedItem() instanceof InfoPanel
-            && title.equals(((InfoPanel) top().getFocusedItem()).getItem().getTitle()));
-        key(FIRE);
-        waitFor("the story", () -> shows("Source: ") && shows(title));
     }
 
     private static void expectAlert(String text, Class<?> screen) {
