@@ -32,10 +32,6 @@ public class Container extends Item {
         this.layout = layout;
     }
 
-    public Layout getLayout() {
-        return layout;
-    }
-
     public void addComponent(Item item) {
         addComponent(components.size(), item);
     }

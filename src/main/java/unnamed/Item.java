@@ -22,7 +22,6 @@ public class Item {
     private Item focusUp;
     private Item focusDown;
     private Item focusLeft;
-    private Item focusRight;
     Container parent;
     /** Where a TabLayout places the item: North, South, East, West or Center. */
     String constraint;
@@ -52,14 +51,6 @@ public class Item {
     /** The style the item paints with now. */
     Style currentStyle() {
         return focusHighlight && hasFocus() ? selectedStyle : unselectedStyle;
-    }
-
-    public int getX() {
-        return x;
-    }
-
-    public int getY() {
-        return y;
     }
 
     public void setX(int x) {
@@ -170,10 +161,6 @@ public class Item {
         focusLeft = item;
     }
 
-    public void setFocusRight(Item item) {
-        focusRight = item;
-    }
-
     /** The neighbour set for a direction key, or null. */
     Item getFocusNeighbour(int keyCode) {
         switch (keyCode) {
@@ -183,8 +170,6 @@ public class Item {
                 return focusDown;
             case -3:
                 return focusLeft;
-            case -4:
-                return focusRight;
             default:
                 return null;
         }

@@ -57,7 +57,7 @@ public class SettingsTest {
         int index = checkBoxes().indexOf(name);
         pressUntil(DOWN, () -> top().getFocusedItem() instanceof CheckBoxForm);
         pressUntil(index % 2 == 0 ? AppHarness.LEFT : RIGHT, () -> top().getFocusedItem() instanceof CheckBoxForm
-            && top().getFocusedItem().getX() == find(top(), CheckBoxForm.class).get(index).getX());
+            && top().getFocusedItem().getAbsoluteX() == find(top(), CheckBoxForm.class).get(index).getAbsoluteX());
         pressUntil(DOWN, () -> top().getFocusedItem() == find(top(), CheckBoxForm.class).get(index));
     }
 
@@ -81,8 +81,8 @@ public class SettingsTest {
         assertTrue(counts.get(2).isSelected());
         assertEquals(names(Catalog.getCategories()), checkBoxes());
         List<CheckBoxForm> forms = find(top(), CheckBoxForm.class);
-        assertEquals(forms.get(0).getY(), forms.get(1).getY());
-        assertTrue(forms.get(1).getX() > forms.get(0).getX());
+        assertEquals(forms.get(0).getAbsoluteY(), forms.get(1).getAbsoluteY());
+        assertTrue(forms.get(1).getAbsoluteX() > forms.get(0).getAbsoluteX());
     }
 
     private static void setCity(String current, String city) {
