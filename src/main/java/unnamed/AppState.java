@@ -157,7 +157,11 @@ public final class AppState implements Runnable {
 
     void repaint() {
         if (canvas != null) {
-            canvas.repaint();
+            try {
+                canvas.repaint();
+            } catch (NullPointerException e) {
+                // MicroEmulator 2.0.4 races on its scheduled paint here; a paint is already scheduled
+            }
         }
     }
 

@@ -12,7 +12,8 @@ final class BackToScreenCommand extends Command {
     }
 
     /**
-     * After a successful post the parent screen is shown again; otherwise it is hidden.
+     * After a successful post the parent screen is shown again; otherwise it is shown sliding
+     * back.
      */
     public final void performAction(WeatherCityStore evt) {
         if(CommentScreen.isPosted(owner)){

@@ -224,7 +224,7 @@ public abstract class BaseScreen extends UiScreen {
     }
 
     /**
-     * Only a current MessageScreen is refreshed; any other current screen is left as it is.
+     * Closes the top popup, such as the loading form; a current screen is left as it is.
      */
     protected static void refreshCurrentScreen() {
         UiScreen screen = AppState.getInstance().getCurrentScreen();

@@ -9,7 +9,7 @@ final class CitySelectListener implements ActionListener {
     }
 
     public void performAction(WeatherCityStore event) {
-        // Opens StartupScreen for choosing a city, handing it this settings screen.
+        // Opens CitiesScreen for choosing a city, handing it this settings screen.
         new CitiesScreen(SettingsScreen.getMidlet(settingsScreen), settingsScreen).show();
     }
 }

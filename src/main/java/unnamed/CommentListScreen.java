@@ -73,7 +73,7 @@ public final class CommentListScreen extends BaseScreen implements Runnable {
                 commentList.addComponent(anchor);
             }
             // Both the empty path and the filled path end by showing this screen. On a connection
-            // failure only the error popup appears, and the loading form stays.
+            // failure the loading form closes and only the error popup appears.
             BaseScreen.refreshCurrentScreen();
             super.show();
         } catch (ConnectionException e) {

@@ -24,8 +24,8 @@ public final class DetailPanel extends ThemedPanel {
 	}
 
 	/**
-	 * A non-null item must be a City. A null item clears the text, and the last row is drawn in
-	 * white instead of black.
+	 * A non-null item must be a City. A null item clears the text, and the selected row is drawn
+	 * in white instead of black.
 	 */
 	public final Item updateCell(final ThemedList table, final Object item,
 			final int row, final boolean last) {

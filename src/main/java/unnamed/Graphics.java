@@ -191,9 +191,11 @@ public class Graphics {
 	 * @param y y
 	 * @param width width
 	 * @param height height
+	 * @param arcWidth width of the corners' arc
+	 * @param arcHeight height of the corners' arc
 	 */
-	public final void fillRoundRect(int x, int y, int width, int height) {
-		backend.fillRoundRect(target, offsetX + x, offsetY + y, width, height);
+	public final void fillRoundRect(int x, int y, int width, int height, int arcWidth, int arcHeight) {
+		backend.fillRoundRect(target, offsetX + x, offsetY + y, width, height, arcWidth, arcHeight);
 	}
 
 	/**
@@ -202,9 +204,11 @@ public class Graphics {
 	 * @param y y
 	 * @param width width
 	 * @param height height
+	 * @param arcWidth width of the corners' arc
+	 * @param arcHeight height of the corners' arc
 	 */
-	public final void drawRoundRect(int x, int y, int width, int height) {
-		backend.drawRoundRect(target, offsetX + x, offsetY + y, width, height);
+	public final void drawRoundRect(int x, int y, int width, int height, int arcWidth, int arcHeight) {
+		backend.drawRoundRect(target, offsetX + x, offsetY + y, width, height, arcWidth, arcHeight);
 	}
 
 	/**
@@ -438,7 +442,8 @@ public class Graphics {
 			int previousAlpha = currentBackend.getAlpha();
 			currentBackend.setAlpha(alpha & 0xFF);
 
-			backend.fillRoundRect(target, x + offsetX, y + offsetY, width, height);
+			backend.fillRoundRect(target, x + offsetX, y + offsetY, width, height,
+					GraphicsBackend.ARC, GraphicsBackend.ARC);
 
 			currentBackend.setAlpha(previousAlpha);
 		}

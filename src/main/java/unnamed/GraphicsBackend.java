@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
 public final class GraphicsBackend {
     private static final int ANCHOR = javax.microedition.lcdui.Graphics.TOP
             | javax.microedition.lcdui.Graphics.LEFT;
-    private static final int ARC = 8;
+    static final int ARC = 8;
 
     /** The alpha used for fills, 255 opaque; shared by all targets. */
     private int alpha = 255;
@@ -107,12 +107,12 @@ public final class GraphicsBackend {
         g(target).drawLine(x0, y0, x1, y1);
     }
 
-    void fillRoundRect(Object target, int x, int y, int width, int height) {
-        g(target).fillRoundRect(x, y, width, height, ARC, ARC);
+    void fillRoundRect(Object target, int x, int y, int width, int height, int arcWidth, int arcHeight) {
+        g(target).fillRoundRect(x, y, width, height, arcWidth, arcHeight);
     }
 
-    void drawRoundRect(Object target, int x, int y, int width, int height) {
-        g(target).drawRoundRect(x, y, width, height, ARC, ARC);
+    void drawRoundRect(Object target, int x, int y, int width, int height, int arcWidth, int arcHeight) {
+        g(target).drawRoundRect(x, y, width, height, arcWidth, arcHeight);
     }
 
     void drawTriangle(Object target, int x1, int y1, int x2, int y2, int x3, int y3) {

@@ -443,8 +443,8 @@ public final class NewsScreen extends BaseScreen implements Runnable {
             super.show();
         }
         else if (state == STATE_WEATHER) {
-            // With no saved city, this screen is shown and the startup screen is opened with it
-            // passed in, before any forecast is fetched.
+            // With no saved city, this screen is shown and CitiesScreen is opened with it passed
+            // in, before any forecast is fetched.
             if (WeatherCityStore.loadCity() == null) {
                 hideLoading();
                 super.show();

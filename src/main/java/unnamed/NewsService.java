@@ -16,8 +16,8 @@ public final class NewsService extends ListModel
     public static String tickerText;
 
     /**
-     * The category selects the script. HOME and the default case put cat_id before limit, the
-     * others put it after. NO_HEADLINES returns null without any request.
+     * The category selects the script. featuredNews and the default case put cat_id before
+     * limit, the others put it after. favorites returns null without any request.
      */
     public static Vector fetchHeadlines(City city, int limit) throws ConnectionException
     {

@@ -17,6 +17,8 @@ public final class StyleFactory {
     private final int thickness;
     private final int color;
     private StyleFactory[] sides;
+    private int arcWidth;
+    private int arcHeight;
 
     private StyleFactory(int type, int thickness, int color) {
         this.type = type;
@@ -32,9 +34,11 @@ public final class StyleFactory {
         return new StyleFactory(LINE, thickness, color);
     }
 
-    /** The arcs are drawn at the backend's fixed radius. */
     public static StyleFactory createRoundBorder(int arcWidth, int arcHeight, int color) {
-        return new StyleFactory(ROUND, 1, color);
+        StyleFactory border = new StyleFactory(ROUND, 1, color);
+        border.arcWidth = arcWidth;
+        border.arcHeight = arcHeight;
+        return border;
     }
 
     /** One border per side, each of which may be null. */
@@ -80,10 +84,10 @@ public final class StyleFactory {
         if (type == ROUND) {
             if (style.getBgTransparency() > 0) {
                 g.setColor(style.getBgColor());
-                g.fillRoundRect(x, y, width, height);
+                g.fillRoundRect(x, y, width, height, arcWidth, arcHeight);
             }
             g.setColor(color);
-            g.drawRoundRect(x, y, width - 1, height - 1);
+            g.drawRoundRect(x, y, width - 1, height - 1, arcWidth, arcHeight);
         } else if (type == LINE) {
             g.setColor(color);
             for (int i = 0; i < thickness; i++) {

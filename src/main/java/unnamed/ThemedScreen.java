@@ -4,7 +4,7 @@ import com.taltavik.newsapp.main.DainikBhaskarMidlet;
 
 /**
  * A screen built around a single ThemedList. Subclasses supply its model through createLayout and
- * the object given to setComparator through createTheme, and they handle selection in onAction.
+ * the object given to setRenderer through createTheme, and they handle selection in onAction.
  */
 public abstract class ThemedScreen extends BaseScreen implements ActionListener {
     protected final ThemedList mainPanel = new ThemedList();

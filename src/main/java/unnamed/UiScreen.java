@@ -217,7 +217,10 @@ public class UiScreen extends Container {
             }
         }
         if (keyCode <= -1 && keyCode >= -4) {
-            moveFocus(item, keyCode);
+            // positions are read under the lock that painting holds while it lays the screen out
+            synchronized (AppState.getInstance()) {
+                moveFocus(item, keyCode);
+            }
         }
         repaint();
     }
@@ -231,7 +234,10 @@ public class UiScreen extends Container {
     /** Focuses the focusable item under the point and tells it of the press. */
     void pointerPressed(int x, int y) {
         Vector items = focusableItems();
-        Item item = itemAt(this, x, y);
+        Item item;
+        synchronized (AppState.getInstance()) {
+            item = itemAt(this, x, y);
+        }
         while (item != null && !items.contains(item)) {
             item = item.parent;
         }
@@ -368,6 +374,13 @@ public class UiScreen extends Container {
 
     /** Scrolls every scrolling container around the item so that a box of the item shows. */
     void ensureVisible(Item item, int x, int y, int w, int h) {
+        synchronized (AppState.getInstance()) {
+            scrollInto(item, x, y, w, h);
+        }
+        repaint();
+    }
+
+    private static void scrollInto(Item item, int x, int y, int w, int h) {
         for (Container c = item.parent; c != null; c = c.parent) {
             if (c.isScrollable()) {
                 if (c.isHorizontal()) {
@@ -383,7 +396,6 @@ public class UiScreen extends Container {
                 c.scrollY = Math.max(0, c.scrollY);
             }
         }
-        repaint();
     }
 
     /** Lays the screen out in a box of the display. */

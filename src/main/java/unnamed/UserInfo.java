@@ -7,7 +7,7 @@ import javax.microedition.rms.RecordStoreNotFoundException;
 import javax.microedition.rms.RecordStoreNotOpenException;
 
 /**
- * Holds one commented entry parsed from JSON; the static methods persist a UserData in the
+ * Holds one commented entry parsed from JSON; the static methods persist a StatusCallback in the
  * "userInfo" record store.
  */
 public class UserInfo

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -159,17 +158,6 @@ final class AppHarness {
     /** The top dialog, else the current screen. */
     static UiScreen top() {
         return AppState.getInstance().getCurrentScreen();
-    }
-
-    /** The screen under the dialogs. */
-    static UiScreen screen() {
-        try {
-            Field current = AppState.class.getDeclaredField("current");
-            current.setAccessible(true);
-            return (UiScreen) current.get(AppState.getInstance());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Presses the key until the condition holds, at most 40 times. */

@@ -120,7 +120,7 @@ public class FavoritesAndSharingTest {
         waitFor("facebook address", () -> requests.stream().anyMatch(r -> r.endsWith("http://m.facebook.com/sharer.php?u=" + link)));
         key(DOWN);
         command("Share");
-        String twitter = "http://mobile.twitter.com/home/?status=" + Analytics2.urlEncode(titles.get(1)) + "+" + link;
+        String twitter = "http://mobile.twitter.com/home/?status=Unseasonal%20rain%20lashes%20the%20northern%20plains%20in%20December+" + link;
         waitFor("twitter address", () -> requests.stream().anyMatch(r -> r.endsWith(twitter)));
         command("Cancel");
         waitFor("the story", () -> top() instanceof NewsScreen && shows("Source: "));
