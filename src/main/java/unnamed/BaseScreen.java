@@ -160,12 +160,14 @@ public abstract class BaseScreen extends UiScreen {
                     item.select();
                 }
                 categoryList.addComponent(item);
-                if(i == 0){
+                // Disabled categories get no entry, so the entries are counted on their own.
+                final int position = categoryList.getComponentCount() - 1;
+                if(position == 0){
                     item.setFocusUp(item);
                 }else if(i == categoryVector.size()-1){
                     item.setFocusDown(item);
                 }else{
-                    categoryList.getComponentAt(i).setFocusUp(categoryList.getComponentAt(i-1));
+                    categoryList.getComponentAt(position).setFocusUp(categoryList.getComponentAt(position-1));
                 }                
 
                 // Each entry gets its own listener, bound to its category and checkbox.
@@ -212,13 +214,14 @@ public abstract class BaseScreen extends UiScreen {
     public final void openUrl(String url) {
         try {            
             // MIDP's platformRequest returns true when the MIDlet must exit before the request can
-            // be handled. A ConnectionNotFoundException is swallowed without any message.
+            // be handled. A URL the platform cannot handle is told in an alert.
             if(((MIDlet)midlet).platformRequest(url)){
                 AlertForm alert = new AlertForm("Application will be closed");
                 alert.centerPopup(this.getWidth(), this.getHeight());                
                 this.midlet.exitApp();                
             }                           
         } catch (ConnectionNotFoundException e) {
+            new AlertForm("Cannot open " + url).centerPopup(this.getWidth(), this.getHeight());
         }
 
     }

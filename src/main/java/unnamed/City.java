@@ -61,7 +61,7 @@ public final class City {
 				this.enabled = json.getInt("on");
 				// With no url stored, name and code are taken from the catalog category at index
 				// id, so id must be a valid index there.
-				if (code.equals("") || code == null) {
+				if (code == null || code.equals("")) {
 					City city = (City) Catalog.getCategories().elementAt(id);
 					code = city.code;
 					name = city.name;

@@ -31,7 +31,7 @@ public final class FontManager {
     // We make assumption that all nokia, sony ericsson, lg, samsung, sun
     // support fonts
     String mediaType = System.getProperty("microedition.platform");
-    mediaType = mediaType.toLowerCase();
+    mediaType = mediaType == null ? "" : mediaType.toLowerCase();
     useCustomFonts = mediaType.indexOf("nokia") >= 0
         || mediaType.indexOf("sun") >= 0 || mediaType.indexOf("sony") >= 0
         || mediaType.indexOf("samsung") >= 0 || mediaType.indexOf("lg") >= 0

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 
 import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.io.Connector;
@@ -212,7 +213,7 @@ public class Graphics {
 	}
 
 	/**
-	 * Draws a triangle; only the first point is translated by the origin.
+	 * Draws a triangle; every point is translated by the origin.
 	 * @param x1 first x
 	 * @param y1 first y
 	 * @param x2 second x
@@ -221,7 +222,7 @@ public class Graphics {
 	 * @param y3 third y
 	 */
 	public final void drawTriangle(int x1, int y1, int x2, int y2, int x3, int y3) {
-		backend.drawTriangle(target, offsetX + x1, offsetY + y1, x2, y2, x3, y3);
+		backend.drawTriangle(target, offsetX + x1, offsetY + y1, offsetX + x2, offsetY + y2, offsetX + x3, offsetY + y3);
 	}
 
 	/**
@@ -545,10 +546,15 @@ public class Graphics {
 	}
 
 	public static String fetchJson(String url) throws ConnectionException {
+		return fetchJson(url, null);
+	}
+
+	/** Posts the form, when there is one, as the request's body rather than in the URL. */
+	public static String fetchJson(String url, String form) throws ConnectionException {
 		byte[] data = null;
 		// fetchBytes returns an array or throws, so a failed request yields an empty string rather
 		// than null. Bytes are decoded with the platform default charset.
-		if ((data = fetchBytes(url, "application/json")) != null) {
+		if ((data = fetchBytes(url, "application/json", form)) != null) {
 			return new String(data);
 		}
 		return null;
@@ -556,7 +562,7 @@ public class Graphics {
 
 	public static String fetchXml(String url) throws ConnectionException {
 		byte[] data = null;
-		if ((data = fetchBytes(url, "application/xml")) != null) {
+		if ((data = fetchBytes(url, "application/xml", null)) != null) {
 			return new String(data);
 		}
 		return null;
@@ -582,6 +588,7 @@ public class Graphics {
 				// other errors.
 				if (connection.getResponseCode() == 302) {
 					String location = connection.getHeaderField("Location");
+					connection.close();
 					connection = (HttpConnection)Connector.open(location, 3, true);
 				}
 				if (connection.getResponseCode() == 200) {
@@ -646,25 +653,33 @@ public class Graphics {
 
 	public static String fetchPlainText(String url) throws ConnectionException {
 		byte[] data = null;
-		if ((data = fetchBytes(url, "text/text")) != null) {
+		if ((data = fetchBytes(url, "text/plain", null)) != null) {
 			return new String(data);
 		}
 		return null;
 	}
 
 	/** Follows one 302 redirect; returns an empty array unless the response is 200. */
-	private static byte[] fetchBytes(String url, String accept) throws ConnectionException {
+	private static byte[] fetchBytes(String url, String accept, String form) throws ConnectionException {
 		try {
 			HttpConnection connection = null;
 			InputStream input = null;
 
 			ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 			try {
-				connection = (HttpConnection)Connector.open(url, 1, true);
+				connection = (HttpConnection)Connector.open(url, form == null ? 1 : 3, true);
 				connection.setRequestProperty("Accept", accept);
 				connection.setRequestProperty("User-Agent", "Profile/MIDP-2.0 Configuration/FCLDC-1.0");
+				if (form != null) {
+					connection.setRequestMethod(HttpConnection.POST);
+					connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+					OutputStream output = connection.openOutputStream();
+					output.write(form.getBytes());
+					output.close();
+				}
 				if (connection.getResponseCode() == 302) {
 					String location = connection.getHeaderField("Location");
+					connection.close();
 					connection = (HttpConnection)Connector.open(location, 3, true);
 				}
 				if (connection.getResponseCode() == 200) {
@@ -714,7 +729,7 @@ public class Graphics {
 
 	public static BitmapImage fetchImage(String url) {
 		try {
-			byte[] data = fetchBytes(url, "image/jpg");
+			byte[] data = fetchBytes(url, "image/jpg", null);
 
 			// An empty array from a non-200 response goes to createImage. Any Exception from
 			// fetching or decoding is printed and ends in null.

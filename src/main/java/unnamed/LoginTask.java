@@ -14,9 +14,10 @@ final class LoginTask implements Runnable
         try
         {
             final StatusCallback _lClStatus = LoginScreen.getStatusCallback(this.screen);
-            final String _lClUrl = "http://www0.news.example/newsapp2010/scripts/login_validation.php?email="+
+            final String _lClUrl = "http://www0.news.example/newsapp2010/scripts/login_validation.php";
+            final String _lClForm = "email="+
                     Analytics2.urlEncode(_lClStatus.getEmail())+"&password="+Analytics2.urlEncode(_lClStatus.getPassword());
-            StatusFetcher.fetchStatus(_lClUrl,_lClStatus);
+            StatusFetcher.fetchStatus(_lClUrl,_lClForm,_lClStatus);
             if(_lClStatus.getStatus().equals("1"))
             {
                 UserInfo.saveUserInfo(_lClStatus);

@@ -127,10 +127,10 @@ public final class NewsScreen extends BaseScreen implements Runnable {
 
         section = selectedSection;
 
-        // The section decides the first state that run() handles; any other section keeps
-        // STATE_INIT.
+        // The section decides the first state that run() handles; any other section, the photo
+        // gallery with its album list too, keeps STATE_INIT.
         if (selectedSection.equals(Catalog.photoGallery)) {
-            state = STATE_GALLERY;
+            state = STATE_INIT;
         } else if (selectedSection.equals(Catalog.horoscopeNews)) {
             state = STATE_ASTRO;
         }

@@ -173,7 +173,7 @@ public final class NewsService extends ListModel
                 for (int loop = 0; loop < jsonArray.size(); loop++)
                 {
                     JsonObject jsonObject = jsonArray.get(loop);
-                    jsonObject = jsonObject.getObject("feedback");
+                    jsonObject = jsonObject == null ? null : jsonObject.getObject("feedback");
                     if (jsonObject != null)
                     {
                         // Only the first entry with a feedback object is used, because the loop
@@ -263,7 +263,7 @@ public final class NewsService extends ListModel
     private static void fetchBreakingNews(int limit)
     {
         String url = new StringBuffer("http://www.newsportal.example/newsportal2010/"
-                + "scripts/newsportal_json_bnews.php?limit=6").append(limit).toString();
+                + "scripts/newsportal_json_bnews.php?limit=").append(limit).toString();
         String response = null;
 
         try

@@ -166,6 +166,14 @@ public final class NewsStore
                }    
                jArray.add(jObj);
 
+               // The list is encoded before any record is deleted. writeUTF limits the encoded
+               // text to 65535 bytes; a longer list raises an IOException, caught below, and the
+               // stored list stays as it was.
+               ByteArrayOutputStream baos = new ByteArrayOutputStream();
+               DataOutputStream dos = new DataOutputStream(baos);
+               dos.writeUTF(jArray.toString());
+               byte []data = baos.toByteArray();
+
                //open the store             
                rs = RecordStore.openRecordStore( storeName, true );
 
@@ -181,13 +189,6 @@ public final class NewsStore
                    }
                }     
 
-               ByteArrayOutputStream baos = new ByteArrayOutputStream();
-               DataOutputStream dos = new DataOutputStream(baos);
-               // writeUTF limits the encoded text to 65535 bytes. A longer list raises an
-               // IOException, which is caught below.
-               dos.writeUTF(jArray.toString());
-               byte []data = baos.toByteArray();
-                              
                rs.addRecord(data, 0, data.length);            
            }          
 

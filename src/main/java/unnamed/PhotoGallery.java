@@ -46,7 +46,11 @@ public final class PhotoGallery extends Container {
 	}
 
 	public final void showPrevious() {
-		// Wraps from first to last, so with 5 photos index 0 goes to 4.
+		// Wraps from first to last, so with 5 photos index 0 goes to 4. With no photos there is
+		// nothing to step to.
+		if (count == 0) {
+			return;
+		}
 		if (index == 0) {
 			index = count - 1;
 		} else {
@@ -56,7 +60,10 @@ public final class PhotoGallery extends Container {
 	}
 
 	public final void showNext() {
-		// With 5 photos index 4 goes to 0. A count of 0 throws ArithmeticException.
+		// With 5 photos index 4 goes to 0. With no photos there is nothing to step to.
+		if (count == 0) {
+			return;
+		}
 		index = (index + 1) % count;
 		showCurrentPhoto();
 	}

@@ -14,13 +14,14 @@ final class RegisterTask implements Runnable
         try
         {
             final StatusCallback _lClStatus = RegisterScreen.getStatusCallback(this.screen);
-            final String _lClUrl = "http://www0.news.example/newsapp2010/scripts/user_registration.php?email="+
+            final String _lClUrl = "http://www0.news.example/newsapp2010/scripts/user_registration.php";
+            final String _lClForm = "email="+
                     Analytics2.urlEncode(_lClStatus.getEmail())+
                     "&password="+Analytics2.urlEncode(_lClStatus.getPassword())+
                     "&fname="+Analytics2.urlEncode(_lClStatus.getFirstName())+
                     "&lname="+Analytics2.urlEncode(_lClStatus.getLastName())+
                     "&mname="+Analytics2.urlEncode(_lClStatus.getMiddleName());
-            StatusFetcher.fetchStatus(_lClUrl,_lClStatus);
+            StatusFetcher.fetchStatus(_lClUrl,_lClForm,_lClStatus);
             if(_lClStatus.getStatus().equals("1"))
             {
                 UserInfo.saveUserInfo(_lClStatus);

@@ -2,14 +2,20 @@ package unnamed;
 
 public final class StatusFetcher
 {
-    /**
-     * The callback gets nothing when the fetch returns null or the JSON fails to parse.
-     */
     public static void fetchStatus(String url, StatusCallback callback) throws ConnectionException
+    {
+        fetchStatus(url, null, callback);
+    }
+
+    /**
+     * The form, when there is one, is posted as the request's body. The callback gets nothing
+     * when the fetch returns null or the JSON fails to parse.
+     */
+    public static void fetchStatus(String url, String form, StatusCallback callback) throws ConnectionException
     {
         String response = null;
 
-        if ((response = Graphics.fetchJson(url)) != null)
+        if ((response = Graphics.fetchJson(url, form)) != null)
         {
             try
             {

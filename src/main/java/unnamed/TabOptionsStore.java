@@ -63,6 +63,7 @@ public final class TabOptionsStore {
                     System.out.println("Error msg:" + e.getMessage());
                 }
             }
+            records.destroy();
 
             return state;
         } catch (RecordStoreException e) {
@@ -122,6 +123,7 @@ public final class TabOptionsStore {
                     store.deleteRecord(records.nextRecordId());
                 }
             }
+            records.destroy();
 
             store.addRecord(bs, 0, bs.length);
         } catch (RecordStoreFullException e) {

@@ -50,8 +50,9 @@ public final class TextUtil
 	 */
 	public static String stripInputTags(String destString)
     {
-        // Returns "" whenever no "<input" occurs. Text is returned only when an "<input" tag with
-        // a closing ">" is found. Null input returns null.
+        // A title is removed only with its "/title" marker. Without an "<input" the rest of the
+        // text is returned as it is; an "<input" with no closing ">" drops the text from it on.
+        // Null input returns null.
         String newString = "";
         if (destString != null)
         {
@@ -66,8 +67,8 @@ public final class TextUtil
                     destString = newString
                             + destString.substring(endPos + 6, destString
                                     .length());
-                    newString = "";
                 }
+                newString = "";
             }
             int inputPos = destString.indexOf("<input");
             if (inputPos != -1)
@@ -79,6 +80,10 @@ public final class TextUtil
                     newString += destString.substring(endPos + 1, destString
                             .length());
                 }
+            }
+            else
+            {
+                newString = destString;
             }
             return newString;
         }

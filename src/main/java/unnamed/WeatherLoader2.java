@@ -15,6 +15,18 @@ public final class WeatherLoader2 {
 	public final String getHighTemp() {
 	  return this.highTemp;
 	}
+
+	/**
+	 * The whole degrees one further from zero, for a first decimal that rounds up to 10: "31"
+	 * gives "32" and "-0" gives "-1". A part that is no number is kept.
+	 */
+	private static String roundUp(String whole) {
+		try {
+			return (whole.startsWith("-") ? "-" : "") + (Math.abs(Integer.parseInt(whole)) + 1);
+		} catch (NumberFormatException nfe) {
+			return whole;
+		}
+	}
 	
 	/**
 	 * Builds a new Vector on every call. The order of adding is the display order, and index 0 is
@@ -112,8 +124,8 @@ public final class WeatherLoader2 {
 					if (highTemp != null) {
 						int index;
 						// Only values with exactly two decimals are rounded to one, e.g. "31.46"
-						// becomes "31.5" and "31.44" becomes "31.4". Any other form only gets "°C"
-						// appended, e.g. "31" becomes "31°C".
+						// becomes "31.5", "31.44" becomes "31.4" and "31.95" becomes "32.0". Any
+						// other form only gets "°C" appended, e.g. "31" becomes "31°C".
 						if (((index = highTemp.indexOf(".")) != -1)
 								&& ((index + 3) == highTemp.length())) {
 							int value1 = 0;
@@ -129,6 +141,11 @@ public final class WeatherLoader2 {
 							}
 							if (value2 >= 5) {
 								value1++;
+							}
+							if (value1 == 10) {
+								value1 = 0;
+								highTemp = roundUp(highTemp.substring(0, index)) + ".";
+								index = highTemp.length() - 1;
 							}
 							highTemp = new StringBuffer(highTemp.substring(0,
 									index + 1)).append(value1).toString();
@@ -175,6 +192,11 @@ public final class WeatherLoader2 {
 								}
 								if (value2 >= 5) {
 									value1++;
+								}
+								if (value1 == 10) {
+									value1 = 0;
+									forecastDay.setHighTemp(roundUp(forecastDay.getHighTemp().substring(0, index2)) + ".");
+									index2 = forecastDay.getHighTemp().length() - 1;
 								}
 								forecastDay
 										.setHighTemp(new StringBuffer(

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static unnamed.AppHarness.DOWN;
 import static unnamed.AppHarness.FIRE;
@@ -102,6 +103,13 @@ public class CommentsTest {
         command("Login");
         waitFor("the comment form", () -> top() instanceof CommentScreen && shows("Add your Comment"));
         assertEquals("reader@news.example", UserInfo.loadUserInfo().getEmail());
+        assertNoPasswordInUrls();
+    }
+
+    private static void assertNoPasswordInUrls() {
+        for (String uri : AppHarness.server.getRequestUris()) {
+            assertFalse(uri, uri.contains("password") || uri.contains("secret") || uri.contains("pass1"));
+        }
     }
 
     @Test
@@ -129,6 +137,7 @@ public class CommentsTest {
         command("Register");
         waitFor("the comment form", () -> top() instanceof CommentScreen);
         assertEquals("ravi@news.example", UserInfo.loadUserInfo().getEmail());
+        assertNoPasswordInUrls();
     }
 
     @Test

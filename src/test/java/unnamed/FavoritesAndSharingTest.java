@@ -96,7 +96,7 @@ public class FavoritesAndSharingTest {
     }
 
     @Test
-    public void c_removeLeavesTheOtherStoryWhole() {
+    public void c_removeLeavesTheOtherStoryWholeAndATooLongListLosesNone() throws JsonException {
         command("Remove Article");
         closeAlert("Removed from Favorites");
         Vector stories = NewsStore.loadNews();
@@ -104,6 +104,12 @@ public class FavoritesAndSharingTest {
         Story kept = (Story) stories.elementAt(0);
         assertEquals(titles.get(0), kept.getTitle());
         assertEquals("700001", kept.getStoryId());
+        StringBuilder title = new StringBuilder();
+        while (title.length() < 70000) {
+            title.append("long title ");
+        }
+        new NewsStore().saveNews(new Story(new JsonObject("{\"feedback\":{\"story_id\":\"1\",\"title\":\"" + title + "\"}}")));
+        assertEquals(titles.subList(0, 1), saved());
     }
 
     @Test

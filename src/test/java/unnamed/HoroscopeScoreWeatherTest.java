@@ -80,7 +80,7 @@ public class HoroscopeScoreWeatherTest {
         key(FIRE);
         waitFor("city saved", () -> top() instanceof AlertForm && shows("City saved"));
         key(FIRE);
-        waitFor("the forecast", () -> top() instanceof NewsScreen && shows("17, Dec, 26, Thursday") && shows("21.8°C  Sunny"));
+        waitFor("the forecast", () -> top() instanceof NewsScreen && shows("17, Dec, 26, Thursday") && shows("22.0°C  Sunny"));
         waitFor("the header's weather", () -> shows("21.0°C")
             && find(top(), Label.class).stream().anyMatch(l -> l.getIcon() != null && l.getIcon().getWidth() == 24));
         assertEquals("जयपुर", WeatherCityStore.loadCity().getName());
@@ -93,6 +93,7 @@ public class HoroscopeScoreWeatherTest {
         List<Label> labels = find(find(top(), CricketWidgetForm.class).get(0), Label.class);
         assertSame(FontManager.getBoldCommentFont(), labels.get(0).getStyle().getFont());
         assertSame(FontManager.getScoreFont(), labels.get(1).getStyle().getFont());
+        assertEquals("India 412/8", TextUtil.stripInputTags("India 412/8"));
         AppHarness.server.stop();
         command("Refresh");
         waitFor("connection error", () -> top() instanceof AlertForm && shows("Connection Error"));

@@ -45,6 +45,7 @@ public class ReadingNewsTest {
         assertTrue(shows(today.get(Calendar.DATE) + " "));
         assertTrue(shows(", " + today.get(Calendar.YEAR)));
         waitFor("ticker", () -> shows(expected.get(0) + " | " + expected.get(1) + " | "));
+        assertTrue(AppHarness.server.getRequestUris().stream().anyMatch(u -> u.endsWith("newsportal_json_bnews.php?limit=6")));
     }
 
     @Test

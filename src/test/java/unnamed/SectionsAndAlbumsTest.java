@@ -19,7 +19,9 @@ import static unnamed.AppHarness.top;
 import static unnamed.AppHarness.waitFor;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.List;
+import java.util.Vector;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -106,5 +108,21 @@ public class SectionsAndAlbumsTest {
         waitFor("the album list", () -> headlines().equals(albums) && find(top(), PhotoGallery.class).isEmpty());
         assertTrue(shows("Albums:"));
         assertEquals("Events ", lookupButton().getText());
+    }
+
+    @Test
+    public void c_aGalleryAsTheFirstCategoryOpensOnItsAlbums() {
+        ListState tabs = new ListState();
+        tabs.setItems(new Vector<Object>(Collections.singletonList(Catalog.photoGallery)));
+        tabs.setIndex(6);
+        new TabOptionsStore().saveTabs(tabs);
+        command("Settings");
+        waitFor("settings", () -> top() instanceof SettingsScreen);
+        command("Back");
+        waitFor("the album list", () -> top() instanceof NewsScreen && shows("Albums:") && headlines().equals(data("album", "events", 3)));
+        PhotoGallery empty = new PhotoGallery((NewsScreen) top(), new Vector<Object>());
+        empty.showNext();
+        empty.showPrevious();
+        empty.showNext();
     }
 }
