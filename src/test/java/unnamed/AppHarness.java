@@ -162,8 +162,13 @@ final class AppHarness {
 
     /** Presses the key until the condition holds, at most 40 times. */
     static void pressUntil(int keyCode, BooleanSupplier condition) {
-        for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 40; i++) {
+            // A new screen gives the focus to its first item when it paints: the condition is read
+            // only after that, or a key could skip past the item.
             waitFor("a focused item", () -> top().getFocusedItem() != null);
+            if (condition.getAsBoolean()) {
+                break;
+            }
             key(keyCode);
         }
         waitFor("the screen after key " + keyCode, condition);
