@@ -17,14 +17,14 @@ public final class CitiesScreen extends BaseScreen
         super(midlet, parent);
         this.setLayout(new Layout(2));
         this.returnScreen = parent;
-        final Item _lClHeaderLabel = new Label("Cities");
-        _lClHeaderLabel.getStyle().setAlignment(4);
-        _lClHeaderLabel.getStyle().setFgColor(0);
-        _lClHeaderLabel.getStyle().setFont(FontManager.getBoldCommentFont());
-        _lClHeaderLabel.getStyle().setBorder(StyleFactory.createCompoundBorder(null,
+        final Item headerLabel = new Label("Cities");
+        headerLabel.getStyle().setAlignment(4);
+        headerLabel.getStyle().setFgColor(0);
+        headerLabel.getStyle().setFont(FontManager.getBoldCommentFont());
+        headerLabel.getStyle().setBorder(StyleFactory.createCompoundBorder(null,
                 StyleFactory.createLineBorder(1),
                 null,null));
-        addComponent(_lClHeaderLabel);
+        addComponent(headerLabel);
         this.setScrollable(false);
         this.cities = new Vector();
         this.listPanel = new Container(new Layout(2));
@@ -51,30 +51,30 @@ public final class CitiesScreen extends BaseScreen
         }
         this.cityChooser = new ThemedList();
         this.weatherLoader=new WeatherLoader2();
-        final DetailPanel _lClDetailPanel = new DetailPanel();
-        this.cityChooser.setRenderer((Comparator) _lClDetailPanel);
+        final DetailPanel detailPanel = new DetailPanel();
+        this.cityChooser.setRenderer((Comparator) detailPanel);
         this.cities = this.weatherLoader.getCities();
-        int _lClCounter = 0;
+        int selectedIndex = 0;
         if(this.cities != null)
         {
-            final City _lClombay = WeatherCityStore.loadCity();
-            for(int _lClt = 1; _lClt<this.cities.size(); _lClt++)
+            final City savedCity = WeatherCityStore.loadCity();
+            for(int i = 1; i<this.cities.size(); i++)
             {
-                final City _lClobj = (City)this.cities.elementAt(_lClt);
-                if(_lClombay != null)
+                final City city = (City)this.cities.elementAt(i);
+                if(savedCity != null)
                 {
-                    if(WeatherCityStore.loadCity().getCode().equals(_lClobj.getCode()))
+                    if(WeatherCityStore.loadCity().getCode().equals(city.getCode()))
                     {
-                        _lClCounter = _lClt;
+                        selectedIndex = i;
                     }
                 }
-                this.cityChooser.addItem(_lClobj);
+                this.cityChooser.addItem(city);
             }
         }
         // The chooser holds the cities from index 1 on, so its index is one lower
-        if(_lClCounter > 0)
+        if(selectedIndex > 0)
         {
-            this.cityChooser.setSelectedIndex(_lClCounter - 1);
+            this.cityChooser.setSelectedIndex(selectedIndex - 1);
         }
         this.cityChooser.addActionListener(new SaveCityListener(this));
         this.cityChooser.getSelectedStyle().setFgColor(16777215);

@@ -15,15 +15,15 @@ final class CityWeatherTask implements Runnable
         try
         {
             loader.getForecast(WeatherCityStore.loadCity());
-            final TabEntry _lClEntry = this.listener.screen.midlet.getNavigator();
-            _lClEntry.setLabel(loader.getHighTemp());
-            _lClEntry.setTarget(ImageUtil.loadImage("weather.png"));
-            CitiesScreen.getReturnScreen(listener.screen).updateHeader(_lClEntry.getTarget(), _lClEntry.getLabel(), true);
+            final TabEntry entry = this.listener.screen.midlet.getNavigator();
+            entry.setLabel(loader.getHighTemp());
+            entry.setTarget(ImageUtil.loadImage("weather.png"));
+            CitiesScreen.getReturnScreen(listener.screen).updateHeader(entry.getTarget(), entry.getLabel(), true);
             return;
         }
-        catch(ConnectionException _lClErr)
+        catch(ConnectionException e)
         {
-            System.out.println(_lClErr.reportError());
+            System.out.println(e.reportError());
             return;
         }
     }

@@ -23,35 +23,35 @@ public final class LoginScreen extends BaseScreen
         this.emailField.setHint("Enter Email");
         this.emailField.getSelectedStyle().setMargin(0,0,3,0);
         this.emailField.getUnselectedStyle().setMargin(0,0,3,0);
-        final Item _lClLabel = new TextItem("Email:", FontManager.getBoldCommentFont());
-        _lClLabel.getStyle().setMargin(0,0,3,0);
-        addComponent(_lClLabel);
-        _lClLabel.getStyle().setPadding(0,0,0,0);
+        final Item emailLabel = new TextItem("Email:", FontManager.getBoldCommentFont());
+        emailLabel.getStyle().setMargin(0,0,3,0);
+        addComponent(emailLabel);
+        emailLabel.getStyle().setPadding(0,0,0,0);
         addComponent(this.emailField);
         this.passwordField = new TextField();
         this.passwordField.getSelectedStyle().setMargin(0,0,3,0);
         this.passwordField.setHint("Enter Password");
         this.passwordField.getUnselectedStyle().setMargin(0,0,3,0);
-        final Item _lClPwdLabel = new TextItem("Password:", FontManager.getBoldCommentFont());
-        _lClPwdLabel.getStyle().setMargin(0,0,3,0);
-        _lClPwdLabel.getStyle().setPadding(0,0,0,0);
-        addComponent(_lClPwdLabel);
+        final Item passwordLabel = new TextItem("Password:", FontManager.getBoldCommentFont());
+        passwordLabel.getStyle().setMargin(0,0,3,0);
+        passwordLabel.getStyle().setPadding(0,0,0,0);
+        addComponent(passwordLabel);
         addComponent(this.passwordField);
-        final Container _lClBottomContainer = new Container();
-        final Button _lClLoginbtn = new Button("Login");
-        _lClLoginbtn.addActionListener(new LoginListener(this));
-        _lClBottomContainer.addComponent(_lClLoginbtn);
-        final Button _lClRegisterBtn = new Button("Register");
-        _lClRegisterBtn.addActionListener(new RegisterListener(this,midlet,parent,story));
-        _lClBottomContainer.addComponent(_lClRegisterBtn);
-        _lClBottomContainer.getStyle().setAlignment(4);
-        final int _lClDiff = this.getWidth()-_lClBottomContainer.getPreferredW();
-        if(_lClDiff>0)
+        final Container buttonRow = new Container();
+        final Button loginButton = new Button("Login");
+        loginButton.addActionListener(new LoginListener(this));
+        buttonRow.addComponent(loginButton);
+        final Button registerButton = new Button("Register");
+        registerButton.addActionListener(new RegisterListener(this,midlet,parent,story));
+        buttonRow.addComponent(registerButton);
+        buttonRow.getStyle().setAlignment(4);
+        final int diff = this.getWidth()-buttonRow.getPreferredW();
+        if(diff>0)
         {
-            _lClBottomContainer.getStyle().setMargin(20,0,_lClDiff/2,0);
+            buttonRow.getStyle().setMargin(20,0,diff/2,0);
         }
         this.getStyle().setAlignment(4);
-        addComponent(_lClBottomContainer);
+        addComponent(buttonRow);
         if(parent != null)
         {
             this.addCommand(new BackCommand(this, "Back", parent));
@@ -69,36 +69,36 @@ public final class LoginScreen extends BaseScreen
         int errorCnt = 0;
         that.statusCallback.setEmail(that.emailField.getText());
         that.statusCallback.setPassword(that.passwordField.getText());
-        final String _lClPassword = that.passwordField.getText();
-        final String _lClUname = that.emailField.getText();
-        String _lClTextMsg = null;
-        if(_lClPassword.equals("")||_lClPassword==null)
+        final String password = that.passwordField.getText();
+        final String email = that.emailField.getText();
+        String errorText = null;
+        if(password.equals("")||password==null)
         {
             errorCnt++;
-            _lClTextMsg = "Enter password";
+            errorText = "Enter password";
         }
-        if(_lClUname.equals("")||_lClUname==null)
+        if(email.equals("")||email==null)
         {
             errorCnt++;
-            _lClTextMsg = "Enter email";
+            errorText = "Enter email";
         }
-        String _lClText = null;
+        String alertText = null;
         if(errorCnt==0)
         {
-            _lClText=null;
+            alertText=null;
         }
         else if(errorCnt==1)
         {
-            _lClText = _lClTextMsg;
+            alertText = errorText;
         }
         else
         {
-            _lClText = "Enter All details";
+            alertText = "Enter All details";
         }
-        if(_lClText == null)
+        if(alertText == null)
         {
-            final boolean _lClValid = TextUtil.isValidEmail(that.emailField.getText());
-            if(_lClValid)
+            final boolean valid = TextUtil.isValidEmail(that.emailField.getText());
+            if(valid)
             {
                 new Thread(new LoginTask(that)).start();
                 that.navigationBar.show();
@@ -110,7 +110,7 @@ public final class LoginScreen extends BaseScreen
         }
         else
         {
-            new AlertForm(_lClText).centerPopup(that.getHeight(), that.getWidth());
+            new AlertForm(alertText).centerPopup(that.getHeight(), that.getWidth());
         }
     }
 

@@ -13,14 +13,14 @@ final class LoginTask implements Runnable
     {
         try
         {
-            final StatusCallback _lClStatus = LoginScreen.getStatusCallback(this.screen);
-            final String _lClUrl = "http://www0.news.example/newsapp2010/scripts/login_validation.php";
-            final String _lClForm = "email="+
-                    Analytics2.urlEncode(_lClStatus.getEmail())+"&password="+Analytics2.urlEncode(_lClStatus.getPassword());
-            StatusFetcher.fetchStatus(_lClUrl,_lClForm,_lClStatus);
-            if(_lClStatus.getStatus().equals("1"))
+            final StatusCallback status = LoginScreen.getStatusCallback(this.screen);
+            final String url = "http://www0.news.example/newsapp2010/scripts/login_validation.php";
+            final String form = "email="+
+                    Analytics2.urlEncode(status.getEmail())+"&password="+Analytics2.urlEncode(status.getPassword());
+            StatusFetcher.fetchStatus(url,form,status);
+            if(status.getStatus().equals("1"))
             {
-                UserInfo.saveUserInfo(_lClStatus);
+                UserInfo.saveUserInfo(status);
             }
             BaseScreen.refreshCurrentScreen();
             if(LoginScreen.getStatusCallback(this.screen).getStatus().equals("1"))
@@ -33,25 +33,25 @@ final class LoginTask implements Runnable
                 {
                     Thread.sleep(200L);
                 }
-                catch(InterruptedException _lClException)
+                catch(InterruptedException ie)
                 {
-                    _lClException.printStackTrace();
+                    ie.printStackTrace();
                 }
                 new AlertForm(LoginScreen.getStatusCallback(this.screen).getMessage()).centerPopup(this.screen.getHeight(), this.screen.getWidth());
             }
         }
-        catch(ConnectionException _lClErr)
+        catch(ConnectionException e)
         {
             BaseScreen.refreshCurrentScreen();
             try
             {
                 Thread.sleep(200L);
             }
-            catch(InterruptedException _lClException)
+            catch(InterruptedException ie)
             {
-                _lClException.printStackTrace();
+                ie.printStackTrace();
             }
-            new AlertForm(_lClErr.reportError()).centerPopup(this.screen.getHeight(), this.screen.getWidth());
+            new AlertForm(e.reportError()).centerPopup(this.screen.getHeight(), this.screen.getWidth());
         }
     }
 }

@@ -46,35 +46,35 @@ public final class RegisterScreen extends BaseScreen
         middleNameField.getSelectedStyle().setMargin(0,0,3,0);
         middleNameField.getUnselectedStyle().setMargin(0,0,3,0);
         middleNameField.setHint("Enter Middle Name");
-        final Item _lClEmailLabel = new TextItem("Email:", FontManager.getBoldCommentFont());
-        _lClEmailLabel.getStyle().setMargin(0,0,3,0);
-        _lClEmailLabel.getStyle().setPadding(0,0,0,0);
-        addComponent(_lClEmailLabel);
+        final Item emailLabel = new TextItem("Email:", FontManager.getBoldCommentFont());
+        emailLabel.getStyle().setMargin(0,0,3,0);
+        emailLabel.getStyle().setPadding(0,0,0,0);
+        addComponent(emailLabel);
         addComponent(emailField);
-        final Item _lClPwdLabel = new TextItem("Password:", FontManager.getBoldCommentFont());
-        _lClPwdLabel.getStyle().setMargin(0,0,3,0);
-        _lClPwdLabel.getStyle().setPadding(0,0,0,0);
-        addComponent(_lClPwdLabel);
+        final Item passwordLabel = new TextItem("Password:", FontManager.getBoldCommentFont());
+        passwordLabel.getStyle().setMargin(0,0,3,0);
+        passwordLabel.getStyle().setPadding(0,0,0,0);
+        addComponent(passwordLabel);
         addComponent(passwordField);
-        final Item _lClRetypeLabel = new TextItem("Re-type Password:", FontManager.getBoldCommentFont());
-        _lClRetypeLabel.getStyle().setMargin(0,0,3,0);
-        _lClRetypeLabel.getStyle().setPadding(0,0,0,0);
-        addComponent(_lClRetypeLabel);
+        final Item retypeLabel = new TextItem("Re-type Password:", FontManager.getBoldCommentFont());
+        retypeLabel.getStyle().setMargin(0,0,3,0);
+        retypeLabel.getStyle().setPadding(0,0,0,0);
+        addComponent(retypeLabel);
         addComponent(retypePasswordField);
-        final Item _lClFNameLabel = new TextItem("First Name:", FontManager.getBoldCommentFont());
-        _lClFNameLabel.getStyle().setMargin(0,0,3,0);
-        _lClFNameLabel.getStyle().setPadding(0,0,0,0);
-        addComponent(_lClFNameLabel);
+        final Item firstNameLabel = new TextItem("First Name:", FontManager.getBoldCommentFont());
+        firstNameLabel.getStyle().setMargin(0,0,3,0);
+        firstNameLabel.getStyle().setPadding(0,0,0,0);
+        addComponent(firstNameLabel);
         addComponent(firstNameField);
-        final Item _lClMNameLabel = new TextItem("Middle Name:", FontManager.getBoldCommentFont());
-        _lClMNameLabel.getStyle().setMargin(0,0,3,0);
-        _lClMNameLabel.getStyle().setPadding(0,0,0,0);
-        addComponent(_lClMNameLabel);
+        final Item middleNameLabel = new TextItem("Middle Name:", FontManager.getBoldCommentFont());
+        middleNameLabel.getStyle().setMargin(0,0,3,0);
+        middleNameLabel.getStyle().setPadding(0,0,0,0);
+        addComponent(middleNameLabel);
         addComponent(middleNameField);
-        final Item _lClLNameLabel = new TextItem("Last Name:", FontManager.getBoldCommentFont());
-        _lClLNameLabel.getStyle().setMargin(0,0,3,0);
-        _lClLNameLabel.getStyle().setPadding(0,0,0,0);
-        addComponent(_lClLNameLabel);
+        final Item lastNameLabel = new TextItem("Last Name:", FontManager.getBoldCommentFont());
+        lastNameLabel.getStyle().setMargin(0,0,3,0);
+        lastNameLabel.getStyle().setPadding(0,0,0,0);
+        addComponent(lastNameLabel);
         addComponent(lastNameField);
         this.statusCallback = new StatusCallback();
         if(parent != null)
@@ -82,11 +82,11 @@ public final class RegisterScreen extends BaseScreen
             this.addCommand(new RegisterBackCommand(this, "Back", parent));
         }
         this.addCommand(new RegisterCommand(this, "Register"));
-        final Button _lClRegBtn = new Button("Register");
-        _lClRegBtn.getSelectedStyle().setMargin(15,0,0,0);
-        _lClRegBtn.getUnselectedStyle().setMargin(15,0,0,0);
-        _lClRegBtn.addActionListener(new RegisterListener2(this));
-        addComponent(_lClRegBtn);
+        final Button registerButton = new Button("Register");
+        registerButton.getSelectedStyle().setMargin(15,0,0,0);
+        registerButton.getUnselectedStyle().setMargin(15,0,0,0);
+        registerButton.addActionListener(new RegisterListener2(this));
+        addComponent(registerButton);
     }
 
     public final void register()
@@ -98,48 +98,48 @@ public final class RegisterScreen extends BaseScreen
         that.statusCallback.setEmail(that.emailField.getText());
         that.statusCallback.setPassword(that.passwordField.getText());
         that.statusCallback.setMiddleName(that.middleNameField.getText());
-        final String _lClFName = that.firstNameField.getText();
-        final String _lClPassword = that.passwordField.getText();
-        final String _lClRePassword = that.retypePasswordField.getText();
-        final String _lClEmail = that.emailField.getText();
-        String _lClTextMsg = null;
-        if(_lClFName.equals("")||_lClFName==null)
+        final String firstName = that.firstNameField.getText();
+        final String password = that.passwordField.getText();
+        final String retypedPassword = that.retypePasswordField.getText();
+        final String email = that.emailField.getText();
+        String errorText = null;
+        if(firstName.equals("")||firstName==null)
         {
             errorCnt++;
-            _lClTextMsg = "Enter First Name";
+            errorText = "Enter First Name";
         }
-        if(_lClPassword.equals("")||_lClPassword==null)
+        if(password.equals("")||password==null)
         {
             errorCnt++;
-            _lClTextMsg = "Enter password";
+            errorText = "Enter password";
         }
-        if(_lClRePassword.equals("")||_lClRePassword==null)
+        if(retypedPassword.equals("")||retypedPassword==null)
         {
             errorCnt++;
-            _lClTextMsg = "Re-enter password";
+            errorText = "Re-enter password";
         }
-        if(_lClEmail.equals("")||_lClEmail==null)
+        if(email.equals("")||email==null)
         {
             errorCnt++;
-            _lClTextMsg = "Enter email";
+            errorText = "Enter email";
         }
-        String _lClText = null;
+        String alertText = null;
         if(errorCnt==0)
         {
-            _lClText=null;
+            alertText=null;
         }
         else if(errorCnt==1)
         {
-            _lClText = _lClTextMsg;
+            alertText = errorText;
         }
         else
         {
-            _lClText = "Enter basic details";
+            alertText = "Enter basic details";
         }
-        if(_lClText == null)
+        if(alertText == null)
         {
-            final boolean _lClValid = TextUtil.isValidEmail(that.emailField.getText());
-            if(_lClValid)
+            final boolean valid = TextUtil.isValidEmail(that.emailField.getText());
+            if(valid)
             {
                 if(that.passwordField.getText().equals(that.retypePasswordField.getText()))
                 {
@@ -158,7 +158,7 @@ public final class RegisterScreen extends BaseScreen
         }
         else
         {
-            new AlertForm(_lClText).centerPopup(that.getHeight(), that.getWidth());
+            new AlertForm(alertText).centerPopup(that.getHeight(), that.getWidth());
         }
     }
 

@@ -13,18 +13,18 @@ final class RegisterTask implements Runnable
     {
         try
         {
-            final StatusCallback _lClStatus = RegisterScreen.getStatusCallback(this.screen);
-            final String _lClUrl = "http://www0.news.example/newsapp2010/scripts/user_registration.php";
-            final String _lClForm = "email="+
-                    Analytics2.urlEncode(_lClStatus.getEmail())+
-                    "&password="+Analytics2.urlEncode(_lClStatus.getPassword())+
-                    "&fname="+Analytics2.urlEncode(_lClStatus.getFirstName())+
-                    "&lname="+Analytics2.urlEncode(_lClStatus.getLastName())+
-                    "&mname="+Analytics2.urlEncode(_lClStatus.getMiddleName());
-            StatusFetcher.fetchStatus(_lClUrl,_lClForm,_lClStatus);
-            if(_lClStatus.getStatus().equals("1"))
+            final StatusCallback status = RegisterScreen.getStatusCallback(this.screen);
+            final String url = "http://www0.news.example/newsapp2010/scripts/user_registration.php";
+            final String form = "email="+
+                    Analytics2.urlEncode(status.getEmail())+
+                    "&password="+Analytics2.urlEncode(status.getPassword())+
+                    "&fname="+Analytics2.urlEncode(status.getFirstName())+
+                    "&lname="+Analytics2.urlEncode(status.getLastName())+
+                    "&mname="+Analytics2.urlEncode(status.getMiddleName());
+            StatusFetcher.fetchStatus(url,form,status);
+            if(status.getStatus().equals("1"))
             {
-                UserInfo.saveUserInfo(_lClStatus);
+                UserInfo.saveUserInfo(status);
             }
             BaseScreen.refreshCurrentScreen();
             if(RegisterScreen.getStatusCallback(this.screen).getStatus().equals("1"))
@@ -37,25 +37,25 @@ final class RegisterTask implements Runnable
                 {
                     Thread.sleep(200L);
                 }
-                catch(InterruptedException _lClException)
+                catch(InterruptedException ie)
                 {
-                    _lClException.printStackTrace();
+                    ie.printStackTrace();
                 }
                 new AlertForm(RegisterScreen.getStatusCallback(this.screen).getMessage()).centerPopup(this.screen.getHeight(), this.screen.getWidth());
             }
         }
-        catch(ConnectionException _lClErr)
+        catch(ConnectionException e)
         {
             BaseScreen.refreshCurrentScreen();
             try
             {
                 Thread.sleep(200L);
             }
-            catch(InterruptedException _lClException)
+            catch(InterruptedException ie)
             {
-                _lClException.printStackTrace();
+                ie.printStackTrace();
             }
-            new AlertForm(_lClErr.reportError()).centerPopup(this.screen.getHeight(), this.screen.getWidth());
+            new AlertForm(e.reportError()).centerPopup(this.screen.getHeight(), this.screen.getWidth());
         }
     }
 }

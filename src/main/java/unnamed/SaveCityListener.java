@@ -11,17 +11,17 @@ final class SaveCityListener implements ActionListener
 
     public final void performAction(WeatherCityStore event)
     {
-        final City _lClCity = (City)CitiesScreen.getCityChooser(this.screen).getSelectedItem();
-        int _lClResult = 0;
+        final City city = (City)CitiesScreen.getCityChooser(this.screen).getSelectedItem();
+        int result = 0;
         if(WeatherCityStore.loadCity()==null)
         {
-            _lClResult = WeatherCityStore.saveCity(_lClCity);
+            result = WeatherCityStore.saveCity(city);
         }
         else
         {
-            _lClResult = WeatherCityStore.replaceCity(_lClCity);
+            result = WeatherCityStore.replaceCity(city);
         }
-        if(_lClResult < 0)
+        if(result < 0)
         {
             new AlertForm("City could not be Saved").centerPopup(this.screen.getHeight(), this.screen.getWidth());
             return;
@@ -30,8 +30,8 @@ final class SaveCityListener implements ActionListener
         new AlertForm("City saved").centerPopup(this.screen.getHeight(), this.screen.getWidth());
         if(CitiesScreen.getReturnScreen(this.screen) instanceof SettingsScreen)
         {
-            final SettingsScreen _lClSS = (SettingsScreen)CitiesScreen.getReturnScreen(this.screen);
-            _lClSS.updateCityField();
+            final SettingsScreen settingsScreen = (SettingsScreen)CitiesScreen.getReturnScreen(this.screen);
+            settingsScreen.updateCityField();
         }
         CitiesScreen.getReturnScreen(this.screen).show();
     }

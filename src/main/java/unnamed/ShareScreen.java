@@ -17,15 +17,15 @@ public final class ShareScreen extends BaseScreen
         }
         this.setTitle("Share");
         SocialShareRow previousRow = null;
-        final Vector _lClV = Catalog.getShareOptions();
-        final int _lClsize = _lClV.size();
-        for(int i=0;i<_lClsize;i++)
+        final Vector options = Catalog.getShareOptions();
+        final int size = options.size();
+        for(int i=0;i<size;i++)
         {
-            final City _lClC = (City) _lClV.elementAt(i);
-            final SocialShareRow _lClSSR = new SocialShareRow(newsScreen,_lClC);
-            _lClSSR.setFocusUp((Item)previousRow);
-            previousRow = _lClSSR;
-            this.addComponent(_lClSSR);
+            final City option = (City) options.elementAt(i);
+            final SocialShareRow row = new SocialShareRow(newsScreen,option);
+            row.setFocusUp((Item)previousRow);
+            previousRow = row;
+            this.addComponent(row);
         }
         this.addCommand(new CancelCommand(this, "Cancel", parent));
         this.addCommand(new ShareCommand(this, "Share"));

@@ -25,7 +25,7 @@ public final class SplashScreen extends UiScreen
             }
             this.getStyle().setAlignment(4);
         }
-        catch(IOException _lClerr)
+        catch(IOException e)
         {
         }
     }
@@ -39,12 +39,12 @@ public final class SplashScreen extends UiScreen
     public final void show()
     {
         super.show();
-        final long _lClTimeout = 2000L;
-        final SplashScreen _lClSplash = this;
-        if(_lClTimeout > 0)
+        final long timeout = 2000L;
+        final SplashScreen splash = this;
+        if(timeout > 0)
         {
-            final Timer _lClTimer = new Timer();
-            _lClTimer.schedule(new SplashTimerTask(_lClSplash), _lClTimeout);
+            final Timer timer = new Timer();
+            timer.schedule(new SplashTimerTask(splash), timeout);
         }
     }
 

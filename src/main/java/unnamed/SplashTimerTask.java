@@ -14,25 +14,25 @@ final class SplashTimerTask extends TimerTask
 
     public final void run()
     {
-        final ListState _lClSavedDataStore = new TabOptionsStore().loadTabs(false);
-        final ListState _lClDataStore = SplashScreen.getMidlet(this.splash).getDataStore();
-        if(_lClSavedDataStore != null)
+        final ListState savedDataStore = new TabOptionsStore().loadTabs(false);
+        final ListState dataStore = SplashScreen.getMidlet(this.splash).getDataStore();
+        if(savedDataStore != null)
         {
-            _lClDataStore.setItems(_lClSavedDataStore.getItems());
-            _lClDataStore.setIndex(_lClSavedDataStore.getIndex());
+            dataStore.setItems(savedDataStore.getItems());
+            dataStore.setIndex(savedDataStore.getIndex());
         }
-        if(_lClDataStore.getItems()==null)
+        if(dataStore.getItems()==null)
         {
-            _lClDataStore.setItems (Catalog.getCategories());
-            _lClDataStore.setIndex (6);
+            dataStore.setItems (Catalog.getCategories());
+            dataStore.setIndex (6);
             new NewsScreen(SplashScreen.getMidlet(this.splash), Catalog.breakingNews).show();
             return;
         }
-        final Vector _lClItems = _lClDataStore.getItems();
-        if(_lClItems != null && !_lClItems.isEmpty())
+        final Vector items = dataStore.getItems();
+        if(items != null && !items.isEmpty())
         {
-            final City _lClCategory = (City)_lClItems.elementAt(0);
-            new NewsScreen(SplashScreen.getMidlet(this.splash), _lClCategory).show();
+            final City category = (City)items.elementAt(0);
+            new NewsScreen(SplashScreen.getMidlet(this.splash), category).show();
         }
     }
 }
