@@ -104,7 +104,7 @@ public abstract class BaseScreen extends UiScreen {
         if(WeatherCityStore.loadCity() != null){            
             if(midlet.getNavigator().getLabel() == null){
                 try {
-                    WeatherLoader2 loader = new WeatherLoader2();
+                    WeatherService loader = new WeatherService();
                     loader.getForecast(WeatherCityStore.loadCity());                    
                     entry.setLabel(loader.getHighTemp());                    
                     entry.setTarget(ImageUtil.loadImage("weather.png"));                    

@@ -7,7 +7,7 @@ import java.util.Vector;
 public final class CitiesScreen extends BaseScreen
 {
     private ThemedList cityChooser;
-    private WeatherLoader2 weatherLoader;
+    private WeatherService weatherLoader;
     private Vector cities;
     private Container listPanel;
     private BaseScreen returnScreen;
@@ -50,7 +50,7 @@ public final class CitiesScreen extends BaseScreen
             this.listPanel.removeAll();
         }
         this.cityChooser = new ThemedList();
-        this.weatherLoader=new WeatherLoader2();
+        this.weatherLoader=new WeatherService();
         final DetailPanel detailPanel = new DetailPanel();
         this.cityChooser.setRenderer((Comparator) detailPanel);
         this.cities = this.weatherLoader.getCities();

@@ -11,7 +11,7 @@ final class CityWeatherTask implements Runnable
 
     public final void run()
     {
-        final WeatherLoader2 loader = new WeatherLoader2();
+        final WeatherService loader = new WeatherService();
         try
         {
             loader.getForecast(WeatherCityStore.loadCity());

@@ -30,7 +30,7 @@ public final class CommentListScreen extends BaseScreen implements Runnable {
         // This loading form is what show() displays until run() finishes and calls super.show().
         navigationBar = new LoadingForm(getWidth(), getHeight());
         if (returnScreen != null) {
-            addCommand(new BackCommand2(this, "Back", returnScreen));
+            addCommand(new CommentsBackCommand(this, "Back", returnScreen));
         }
         addCommand(new AddCommentCommand(this, "Add Comment", midlet, article));
 

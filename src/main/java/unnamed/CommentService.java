@@ -11,7 +11,7 @@ public final class CommentService {
     /** The comments as UserInfo entries, in the server's order. */
     public static Vector getComments(Story story) throws ConnectionException {
         Vector comments = new Vector();
-        String response = Graphics.fetchJson(SCRIPTS + "comments.php?story_id=" + Analytics2.urlEncode(story.getStoryId()));
+        String response = Graphics.fetchJson(SCRIPTS + "comments.php?story_id=" + AnalyticsTracker.urlEncode(story.getStoryId()));
         try {
             JsonArray array = new JsonArray(response);
             for (int i = 0; i < array.size(); i++) {
@@ -27,8 +27,8 @@ public final class CommentService {
 
     /** Posts the callback's comment as its user; the callback takes the answer. */
     public static void submit(Story story, StatusCallback callback) throws ConnectionException {
-        StatusFetcher.fetchStatus(SCRIPTS + "post_comment.php?story_id=" + Analytics2.urlEncode(story.getStoryId())
-                + "&email=" + Analytics2.urlEncode(callback.getEmail())
-                + "&comment=" + Analytics2.urlEncode(callback.getComment()), callback);
+        StatusFetcher.fetchStatus(SCRIPTS + "post_comment.php?story_id=" + AnalyticsTracker.urlEncode(story.getStoryId())
+                + "&email=" + AnalyticsTracker.urlEncode(callback.getEmail())
+                + "&comment=" + AnalyticsTracker.urlEncode(callback.getComment()), callback);
     }
 }

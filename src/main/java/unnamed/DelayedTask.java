@@ -4,9 +4,9 @@ import java.util.TimerTask;
 
 final class DelayedTask extends TimerTask
 {
-    private final Analytics2 analytics;
+    private final AnalyticsTracker analytics;
 
-    private DelayedTask(Analytics2 analytics, byte unused)
+    private DelayedTask(AnalyticsTracker analytics, byte unused)
     {
         this.analytics = analytics;
         System.currentTimeMillis();
@@ -18,7 +18,7 @@ final class DelayedTask extends TimerTask
         System.currentTimeMillis();
     }
 
-    DelayedTask(Analytics2 analytics)
+    DelayedTask(AnalyticsTracker analytics)
     {
         this(analytics, (byte)0);
     }

@@ -16,7 +16,7 @@ final class LoginTask implements Runnable
             final StatusCallback status = LoginScreen.getStatusCallback(this.screen);
             final String url = "http://www0.news.example/newsapp2010/scripts/login_validation.php";
             final String form = "email="+
-                    Analytics2.urlEncode(status.getEmail())+"&password="+Analytics2.urlEncode(status.getPassword());
+                    AnalyticsTracker.urlEncode(status.getEmail())+"&password="+AnalyticsTracker.urlEncode(status.getPassword());
             StatusFetcher.fetchStatus(url,form,status);
             if(status.getStatus().equals("1"))
             {

@@ -49,7 +49,7 @@ public final class NewsScreen extends BaseScreen implements Runnable {
     private Command backCommand;
 
     private int viewMode = 1;
-    private Label dateLabel2;
+    private Label dateLabel;
     private IconButton starIcon;
     private Vector articles;
 
@@ -57,7 +57,6 @@ public final class NewsScreen extends BaseScreen implements Runnable {
 
     private Container listPanel;
     private Container rootPanel;
-    private DainikBhaskarMidlet midlet3;
 
     private Label background;
 
@@ -87,7 +86,6 @@ public final class NewsScreen extends BaseScreen implements Runnable {
 
     public NewsScreen(DainikBhaskarMidlet midlet, City selectedSection) {
         super(midlet, null);
-        midlet3 = midlet;
         setLayout(new Layout(2));
         setScrollable(false);
         // Read once here and consumed by the first show(), which then clears it.
@@ -148,7 +146,7 @@ public final class NewsScreen extends BaseScreen implements Runnable {
         // The connectivity check is started only while it has not been done yet, so later screens
         // skip it.
         if (!ConnectivityChecker.isChecked()) {
-            new Thread(new ConnectivityChecker(midlet3)).start();
+            new Thread(new ConnectivityChecker(midlet)).start();
         }
         wrapper.addComponent(rootPanel);
         addComponent(wrapper);
@@ -171,24 +169,24 @@ public final class NewsScreen extends BaseScreen implements Runnable {
                     // openPage() at the end reads its selection for state and city news.
                     cityLookup = new LookupComponent(midlet, this, section);
                     articles = NewsService.fetchHeadlines(
-                            midlet3.getAppState().getMainSection(),
-                            midlet3.getDataStore().getIndex());
+                            midlet.getAppState().getMainSection(),
+                            midlet.getDataStore().getIndex());
                 }
                 else if (section.equals(Catalog.cityNews)) {
                     cityLookup = new LookupComponent(midlet, this, section);
                     articles = NewsService.fetchHeadlines(
-                            midlet3.getAppState().getSubSection(),
-                            midlet3.getDataStore().getIndex());
+                            midlet.getAppState().getSubSection(),
+                            midlet.getDataStore().getIndex());
                 }
                 else if (section.equals(Catalog.photoGallery)) {
-                    cityLookup = new LookupComponent(midlet3, this, section);
+                    cityLookup = new LookupComponent(midlet, this, section);
                     articles = NewsService.fetchGallery(
-                            midlet3.getAppState().getCurrentSection(),
-                            midlet3.getDataStore().getIndex());
+                            midlet.getAppState().getCurrentSection(),
+                            midlet.getDataStore().getIndex());
                 }
                 else {
                     articles = NewsService.fetchHeadlines(
-                            section, midlet3.getDataStore().getIndex());
+                            section, midlet.getDataStore().getIndex());
 
                     if (section.equals(Catalog.businessNews)) {
                         adPanel = new ContentView();
@@ -294,9 +292,9 @@ public final class NewsScreen extends BaseScreen implements Runnable {
                         getWidth();
                     }
 
-                    dateLabel2 = new Label(article.getPubDate());
-                    dateLabel2.getStyle().setFont(FontManager.getDateFont());
-                    actionPanel.addComponent(dateLabel2);
+                    dateLabel = new Label(article.getPubDate());
+                    dateLabel.getStyle().setFont(FontManager.getDateFont());
+                    actionPanel.addComponent(dateLabel);
 
                     Container buttonRow = new Container();
                     if (favorites.hasNews(article)) {
@@ -318,7 +316,7 @@ public final class NewsScreen extends BaseScreen implements Runnable {
 
                     actionPanel.addComponent(buttonRow);
 
-                    dateLabel2.setText(article.getPubDate());
+                    dateLabel.setText(article.getPubDate());
 
                     headerImage = new TextItem(this.article.getTitle(), FontManager.getHeadlineFont(), true);
                     headerImage.getSelectedStyle().setPadding(0, 3, 5, 0);
@@ -375,7 +373,7 @@ public final class NewsScreen extends BaseScreen implements Runnable {
                 // The album for the chosen gallery item is stored in comments. On null the old
                 // layout is kept.
                 comments = NewsService.fetchAlbum(article,
-                        midlet3.getDataStore().getIndex(), section);
+                        midlet.getDataStore().getIndex(), section);
                 if (comments != null) {
 
                     if (this.commentsPanel != null) {
@@ -421,7 +419,7 @@ public final class NewsScreen extends BaseScreen implements Runnable {
                 // The horoscope for the current selection is loaded into article, which
                 // buildMenu() then renders.
                 article = NewsService.fetchAstro(
-                        midlet3.getAppState().getSectionTree());
+                        midlet.getAppState().getSectionTree());
                 buildMenu();
                 hideLoading();
                 super.show();
@@ -452,7 +450,7 @@ public final class NewsScreen extends BaseScreen implements Runnable {
             }
             else {
                 try {
-                    WeatherLoader2 loader = new WeatherLoader2();
+                    WeatherService loader = new WeatherService();
                     forecasts = loader.getForecast(WeatherCityStore.loadCity());
                     midlet.getNavigator().setLabel(loader.getHighTemp());
                     rootPanel.removeAll();
@@ -580,7 +578,7 @@ public final class NewsScreen extends BaseScreen implements Runnable {
             comboBoxes.addComponent(categoryStyles[index]);
             // Only the category matching the stored selection gets the highlighted pressed
             // colours.
-            if (category.equals(midlet3.getAppState().getSectionTree().getFirstCity())) {
+            if (category.equals(midlet.getAppState().getSectionTree().getFirstCity())) {
                 categoryStyles[index].applyStyle(categoryStyles[index].getUnselectedStyle());
                 categoryStyles[index].getPressedStyle().setFgColor(0xffffff);
                 categoryStyles[index].getPressedStyle().setBgColor(0x57a2);
@@ -590,40 +588,40 @@ public final class NewsScreen extends BaseScreen implements Runnable {
         }
         categoryBar.addComponent(comboBoxes);
 
-        Vector cityItems = midlet3.getAppState().getSectionTree().getFirstCity().getItems();
+        Vector subCategories = midlet.getAppState().getSectionTree().getFirstCity().getItems();
         Container selectionBar = new Container();
         selectionBar.removeAll();
-        ChoiceList choiceList1 = new ChoiceList();
-        for (int index = 0; index < cityItems.size(); index++) {
-            choiceList1.addItem(cityItems.elementAt(index));
+        ChoiceList subCategoryList = new ChoiceList();
+        for (int index = 0; index < subCategories.size(); index++) {
+            subCategoryList.addItem(subCategories.elementAt(index));
         }
-        choiceList1.setRenderer(new CitySelectionPanel());
-        selectionBar.addComponent(choiceList1);
+        subCategoryList.setRenderer(new CitySelectionPanel());
+        selectionBar.addComponent(subCategoryList);
 
         // Preselects the stored sub-category. The period list below does the same with the stored
         // period.
-        choiceList1.setSelectedItem(midlet3.getAppState().getSectionTree().getSecondCity());
-        choiceList1.addActionListener(new SectionItemListener(this, choiceList1));
+        subCategoryList.setSelectedItem(midlet.getAppState().getSectionTree().getSecondCity());
+        subCategoryList.addActionListener(new SectionItemListener(this, subCategoryList));
 
-        Vector cityItems2 = Catalog.getPeriods();
+        Vector periods = Catalog.getPeriods();
 
-        ChoiceList cityChoiceList = new ChoiceList();
-        for (int index = 0; index < cityItems2.size(); index++) {
-            cityChoiceList.addItem(cityItems2.elementAt(index));
+        ChoiceList periodList = new ChoiceList();
+        for (int index = 0; index < periods.size(); index++) {
+            periodList.addItem(periods.elementAt(index));
         }
-        cityChoiceList.setRenderer(new CitySelectionPanel());
+        periodList.setRenderer(new CitySelectionPanel());
         // Both lists are widened only when the first is narrower than half the screen. For
         // example, width 240 gives 110 each.
-        if (choiceList1.getPreferredW() < getWidth() / 2) {
-            cityChoiceList.setPreferredW(getWidth() / 2 - 10);
-            choiceList1.setPreferredW(getWidth() / 2 - 10);
+        if (subCategoryList.getPreferredW() < getWidth() / 2) {
+            periodList.setPreferredW(getWidth() / 2 - 10);
+            subCategoryList.setPreferredW(getWidth() / 2 - 10);
         }
 
-        selectionBar.addComponent(cityChoiceList);
+        selectionBar.addComponent(periodList);
         categoryBar.addComponent(selectionBar);
 
-        cityChoiceList.setSelectedItem(midlet3.getAppState().getSectionTree().getThirdCity());
-        cityChoiceList.addActionListener(new PostArticleListener(this, cityChoiceList));
+        periodList.setSelectedItem(midlet.getAppState().getSectionTree().getThirdCity());
+        periodList.addActionListener(new PostArticleListener(this, periodList));
 
         menuPanel.addComponent(new ContentView(this.article));
 
@@ -838,13 +836,13 @@ public final class NewsScreen extends BaseScreen implements Runnable {
 
     public final void shareOnTwitter() {
         // The title is URL-encoded, and the "+" decodes to a space between the title and the URL.
-        openUrl("http://mobile.twitter.com/home/?status=" + Analytics2.urlEncode(article.getTitle()) + "+" + article.getLink());
+        openUrl("http://mobile.twitter.com/home/?status=" + AnalyticsTracker.urlEncode(article.getTitle()) + "+" + article.getLink());
     }
 
     public final void shareByEmail() {
         // The subject and body are encoded separately and joined with "&body=".
-        String subject = "mailto:?subject=" + Analytics2.urlEncode("Morning Gazette: " + article.getTitle());
-        String body = Analytics2.urlEncode("Check out this story that I found in the Morning Gazette Java App:\n\n" + article.getTitle() + "\n\n" + article.getLink());
+        String subject = "mailto:?subject=" + AnalyticsTracker.urlEncode("Morning Gazette: " + article.getTitle());
+        String body = AnalyticsTracker.urlEncode("Check out this story that I found in the Morning Gazette Java App:\n\n" + article.getTitle() + "\n\n" + article.getLink());
 
         openUrl(subject + "&body=" + body);
     }
@@ -883,7 +881,7 @@ public final class NewsScreen extends BaseScreen implements Runnable {
     private void buildCommands() {
         removeAllCommands();
         addCommand(new RefreshCommand(this, "Refresh"));
-        addCommand(new ExitCommand2(this, "Exit"));
+        addCommand(new NewsExitCommand(this, "Exit"));
         addCommand(new AboutCommand(this, "About Us"));
         addCommand(new SettingsCommand(this, "Settings"));
         if (favorites != null && NewsStore.loadNews() != null && !NewsStore.loadNews().isEmpty()) {
@@ -895,7 +893,7 @@ public final class NewsScreen extends BaseScreen implements Runnable {
      * Package-level accessors used by the listener and command classes.
      */
     static DainikBhaskarMidlet getMidlet(NewsScreen screen) {
-        return screen.midlet3;
+        return screen.midlet;
     }
 
     static void setState(NewsScreen screen, int state) {

@@ -85,7 +85,7 @@ public final class RegisterScreen extends BaseScreen
         final Button registerButton = new Button("Register");
         registerButton.getSelectedStyle().setMargin(15,0,0,0);
         registerButton.getUnselectedStyle().setMargin(15,0,0,0);
-        registerButton.addActionListener(new RegisterListener2(this));
+        registerButton.addActionListener(new RegisterSubmitListener(this));
         addComponent(registerButton);
     }
 

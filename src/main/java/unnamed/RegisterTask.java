@@ -16,11 +16,11 @@ final class RegisterTask implements Runnable
             final StatusCallback status = RegisterScreen.getStatusCallback(this.screen);
             final String url = "http://www0.news.example/newsapp2010/scripts/user_registration.php";
             final String form = "email="+
-                    Analytics2.urlEncode(status.getEmail())+
-                    "&password="+Analytics2.urlEncode(status.getPassword())+
-                    "&fname="+Analytics2.urlEncode(status.getFirstName())+
-                    "&lname="+Analytics2.urlEncode(status.getLastName())+
-                    "&mname="+Analytics2.urlEncode(status.getMiddleName());
+                    AnalyticsTracker.urlEncode(status.getEmail())+
+                    "&password="+AnalyticsTracker.urlEncode(status.getPassword())+
+                    "&fname="+AnalyticsTracker.urlEncode(status.getFirstName())+
+                    "&lname="+AnalyticsTracker.urlEncode(status.getLastName())+
+                    "&mname="+AnalyticsTracker.urlEncode(status.getMiddleName());
             StatusFetcher.fetchStatus(url,form,status);
             if(status.getStatus().equals("1"))
             {

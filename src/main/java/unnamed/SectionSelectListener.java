@@ -9,8 +9,8 @@ final class SectionSelectListener implements ActionListener {
 
     private final City section;
 
-    SectionSelectListener(NewsScreen screen1, City section) {
-        screen = screen1;
+    SectionSelectListener(NewsScreen screen, City section) {
+        this.screen = screen;
         this.section = section;
     }
 

@@ -13,17 +13,15 @@ public final class SettingsScreen extends BaseScreen {
     private Container mainList;
     private TabOptionsStore settingsStore;
     private Vector categories;
-    private Container categoryList2;
+    private Container categoryList;
     private ArticleCountGroup articleCountGroup;
     private int articleCount;
     private boolean categorySelected;
-    private DainikBhaskarMidlet midlet2;
     private Button cityField;
 
     public SettingsScreen(DainikBhaskarMidlet midlet, BaseScreen previousScreen) {
         super(midlet, previousScreen);
 
-        midlet2 = midlet;
         setLayout(new Layout(2));
         setBackAndExitCommands(false);
 
@@ -88,8 +86,8 @@ public final class SettingsScreen extends BaseScreen {
             cityField.setText(WeatherCityStore.loadCity().getName() + " ");
         } else {
             // Falls back to the first known city, so this needs getCities() to be non-empty.
-            new WeatherLoader2();
-            City city = (City) (WeatherLoader2.getCities().elementAt(0));
+            new WeatherService();
+            City city = (City) (WeatherService.getCities().elementAt(0));
             cityField.setText(city.getName() + " ");
         }
         /* Set width of city field*/
@@ -140,8 +138,8 @@ public final class SettingsScreen extends BaseScreen {
         categoryListLabel.getStyle().setBorder(StyleFactory.createCompoundBorder(StyleFactory.createBorder(1), null, null, null));
         mainList.addComponent(categoryListLabel);
 
-        categoryList2 = new Container(new GridLayout(colSize, 2));
-        mainList.addComponent(categoryList2);
+        categoryList = new Container(new GridLayout(colSize, 2));
+        mainList.addComponent(categoryList);
 
         addComponent(mainList);
         if (previousScreen != null) {
@@ -169,15 +167,15 @@ public final class SettingsScreen extends BaseScreen {
      * look up a category by its checkbox's position.
      */
     public void refreshCategoryList() {
-        if (null != categoryList2) {
-            categoryList2.removeAll();
+        if (null != categoryList) {
+            categoryList.removeAll();
         }
         for (int i = 0; i < categories.size(); i++) {
             City category = (City) categories.elementAt(i);
             CheckBoxForm option = new CheckBoxForm(category);
-            categoryList2.addComponent(option);
+            categoryList.addComponent(option);
         }
-        categoryList2.revalidate();
+        categoryList.revalidate();
         SettingsScreen.this.repaint();
     }
 
@@ -213,7 +211,7 @@ public final class SettingsScreen extends BaseScreen {
             return;
         }
         if (categorySelected) {
-            ListState tabs = midlet2.getDataStore();
+            ListState tabs = midlet.getDataStore();
             tabs.setItems(categories);
             // Converts the option index back to a count: index 2 stores 6.
             tabs.setIndex((index + 1) << 1);
@@ -226,7 +224,7 @@ public final class SettingsScreen extends BaseScreen {
             tabs.setIndex(listState.getIndex());
             categories = tabs.getItems();
             City category = (City) categories.elementAt(0);
-            (new NewsScreen(midlet2, category)).show();
+            (new NewsScreen(midlet, category)).show();
 
         } else {
             new AlertForm("At least 1 category should be selected").positionPopup(getWidth(), getHeight(), true);
@@ -239,11 +237,11 @@ public final class SettingsScreen extends BaseScreen {
      * These static accessors let the separate command and listener classes reach private state.
      */
     static DainikBhaskarMidlet getMidlet(SettingsScreen screen) {
-        return screen.midlet2;
+        return screen.midlet;
     }
 
     static Container getCategoryList(SettingsScreen screen) {
-        return screen.categoryList2;
+        return screen.categoryList;
     }
 
     static Vector getCategories(SettingsScreen screen) {

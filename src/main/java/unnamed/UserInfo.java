@@ -90,8 +90,8 @@ public class UserInfo
             // Read each entry in the save data
             while(enumerator.hasNextElement()) {
                 byte record[] = enumerator.nextRecord();                
-                String records2 = new String(record);                
-                userData.load(new JsonObject(records2));             
+                String text = new String(record);                
+                userData.load(new JsonObject(text));             
             }            
             
         }        

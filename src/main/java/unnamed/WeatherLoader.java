@@ -17,7 +17,7 @@ final class WeatherLoader implements Runnable {
     }
 
     public void run() {
-        WeatherLoader2 loader = new WeatherLoader2();
+        WeatherService loader = new WeatherService();
         try {
             loader.getForecast(WeatherCityStore.loadCity());
             TabEntry weatherTabEntry = midlet.getNavigator();

@@ -74,7 +74,7 @@ public class SettingsTest {
         waitFor("the horoscope", () -> shows("Numerology"));
         command("Customize Menu");
         waitFor("settings", () -> top() instanceof SettingsScreen && shows("Set City:"));
-        assertTrue(shows(((City) WeatherLoader2.getCities().elementAt(0)).getName() + " "));
+        assertTrue(shows(((City) WeatherService.getCities().elementAt(0)).getName() + " "));
         List<ArticleCountOption> counts = find(top(), ArticleCountOption.class);
         assertEquals(5, counts.size());
         assertEquals(" 10", counts.get(4).getText());
@@ -100,8 +100,8 @@ public class SettingsTest {
 
     @Test
     public void b_setCityReturnsWithTheChosenCityAndReplacesIt() {
-        setCity(((City) WeatherLoader2.getCities().elementAt(0)).getName(), "जयपुर");
-        Vector all = WeatherLoader2.getCities();
+        setCity(((City) WeatherService.getCities().elementAt(0)).getName(), "जयपुर");
+        Vector all = WeatherService.getCities();
         setCity("जयपुर", ((City) all.elementAt(all.indexOf(WeatherCityStore.loadCity()) + 1)).getName());
     }
 

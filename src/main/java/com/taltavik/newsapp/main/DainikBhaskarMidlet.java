@@ -6,7 +6,7 @@ import javax.microedition.midlet.MIDlet;
 import javax.microedition.midlet.MIDletStateChangeException;
 
 import unnamed.Analytics;
-import unnamed.Analytics2;
+import unnamed.AnalyticsTracker;
 import unnamed.AppState;
 import unnamed.FontManager;
 import unnamed.Globals;
@@ -32,7 +32,7 @@ public class DainikBhaskarMidlet extends MIDlet {
      * setup block.
      */
     private boolean paused = false;
-    private Analytics2 analytics;
+    private AnalyticsTracker analytics;
     private boolean running = true;
     
     private TabEntry navigator;       
@@ -55,7 +55,7 @@ public class DainikBhaskarMidlet extends MIDlet {
             appState = new SectionState();
             
             //Create google analytics 
-            analytics = Analytics2.getTracker("UA-XXXXXXXX-X");
+            analytics = AnalyticsTracker.getTracker("UA-XXXXXXXX-X");
             // Must follow the tracker assignment above, because openPage dereferences the
             // analytics field.
             openPage("/Sample News-J2ME-App");

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Exits the application through the midlet.
  */
-final class ExitCommand2 extends Command {
+final class NewsExitCommand extends Command {
 
     private NewsScreen screen;
 
-    ExitCommand2(NewsScreen screen, String title) {
+    NewsExitCommand(NewsScreen screen, String title) {
         super(title);
         this.screen = screen;
     }

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class RegisterListener2 implements ActionListener
+final class RegisterSubmitListener implements ActionListener
 {
     private RegisterScreen screen;
 
-    RegisterListener2(RegisterScreen screen)
+    RegisterSubmitListener(RegisterScreen screen)
     {
         this.screen = screen;
     }

@@ -8,7 +8,7 @@ import java.util.Vector;
  * Supplies the city list and loads forecasts for one city. The temperature of the most recent
  * getForecast call stays in highTemp.
  */
-public final class WeatherLoader2 {
+public final class WeatherService {
 
 	private String highTemp;
 	
@@ -47,7 +47,7 @@ public final class WeatherLoader2 {
 		City gwalior=new City("ग्वालियर","64640");
 		City jalandhar=new City("जालंधर","64757");
 		City hissar=new City("हिसार","64690");
-		City jammu=new City("अम्बाला","63992");
+		City ambala=new City("अम्बाला","63992");
 		City faridabad=new City("फरीदाबाद","64529");
 		City amritsar=new City("अमृतसर","64006");
 		City shimla=new City("शिमला","65856");
@@ -58,7 +58,7 @@ public final class WeatherLoader2 {
 		City ahmedabad=new City("अहमदाबाद","63950");
 		City surat=new City("सूरत","65954");
 		City baroda=new City("बड\u093cौदा","77926");
-		City jammu1=new City("जम्मू","64772");
+		City jammu=new City("जम्मू","64772");
 		City kashmir=new City("काश्मीर","64772");
 
         Vector cities;
@@ -76,7 +76,7 @@ public final class WeatherLoader2 {
 		cities.addElement(gwalior);
 		cities.addElement(jalandhar);
 		cities.addElement(hissar);
-		cities.addElement(jammu);
+		cities.addElement(ambala);
 		cities.addElement(faridabad);
 		cities.addElement(amritsar);
 		cities.addElement(shimla);
@@ -87,7 +87,7 @@ public final class WeatherLoader2 {
 		cities.addElement(ahmedabad);
 		cities.addElement(surat);
 		cities.addElement(baroda);
-		cities.addElement(jammu1);
+		cities.addElement(jammu);
 		cities.addElement(kashmir);
 		return cities;
 	}

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class BackCommand2 extends Command {
+final class CommentsBackCommand extends Command {
 
     private final BaseScreen previousScreen;
 
-    BackCommand2(CommentListScreen owner, String label, BaseScreen previousScreen) {
+    CommentsBackCommand(CommentListScreen owner, String label, BaseScreen previousScreen) {
         super(label);
         this.previousScreen = previousScreen;
     }

@@ -8,20 +8,20 @@ import java.util.Vector;
  * The page tracker: queues page views and sends them over http on a timer, each with the
  * tracker id and the visitor's unique id.
  */
-public final class Analytics2 {
+public final class AnalyticsTracker {
     private static final String COLLECT = "http://analytics.example/collect";
     private static final long PERIOD = 10000L;
 
     private final String trackerId;
     private final Vector queue = new Vector();
 
-    private Analytics2(String trackerId) {
+    private AnalyticsTracker(String trackerId) {
         this.trackerId = trackerId;
     }
 
     /** A tracker whose queue is sent every ten seconds. */
-    public static Analytics2 getTracker(String trackerId) {
-        Analytics2 tracker = new Analytics2(trackerId);
+    public static AnalyticsTracker getTracker(String trackerId) {
+        AnalyticsTracker tracker = new AnalyticsTracker(trackerId);
         new Timer(true).schedule(new DelayedTask(tracker), PERIOD, PERIOD);
         return tracker;
     }
