@@ -23,12 +23,12 @@ public abstract class BaseScreen extends UiScreen {
     
     private Container contentContainer;
     
-    protected LoadingForm navigationBar;    
+    protected LoadingForm loadingForm;    
 
     private Container categoryList;
 
-    private Label subtitleLabel;
-    private Label dateLabel;
+    private Label temperatureLabel;
+    private Label weatherIcon;
 
     private Container headerContainer;
 
@@ -60,13 +60,13 @@ public abstract class BaseScreen extends UiScreen {
     public final Container buildContent(){        
         // A new header is built on every call. updateHeader(..., true) relies on this to swap out
         // the old header.
-        Container screen = new Container();
+        Container headerRow = new Container();
 
         // This field is reassigned on every call, so updateHeader always removes the most recently
         // built header.
         headerContainer = new Container(new Layout(2));        
 
-        screen.setLayout(new TabLayout());                              
+        headerRow.setLayout(new TabLayout());                              
 
         BitmapImage image = ImageUtil.loadImage("dainikHeader.jpg");        
 
@@ -86,18 +86,18 @@ public abstract class BaseScreen extends UiScreen {
         Label currentDate = new Label(displayDate); // add current date here
         currentDate.getStyle().setFont(FontManager.getScoreFont());
 
-        screen.addComponent("West", headerLogo);                      
+        headerRow.addComponent("West", headerLogo);                      
         currentDate.getStyle().setMargin(5, 0, 0, 0);        
-        screen.addComponent("Center", currentDate);
+        headerRow.addComponent("Center", currentDate);
 
         Container weatherContainer = new Container(new TabLayout());
         
         TabEntry entry = midlet.getNavigator();
 
 
-        dateLabel = new Label(" ");        
-        subtitleLabel = new Label(" ");
-        subtitleLabel.getStyle().setFont(FontManager.getScoreFont());
+        weatherIcon = new Label(" ");        
+        temperatureLabel = new Label(" ");
+        temperatureLabel.getStyle().setFont(FontManager.getScoreFont());
         // Weather is shown only when a city has been saved. The navigator's label acts as a cache:
         // the first build fetches the forecast on the calling thread, and later builds reuse the
         // cached label and image. On a ConnectionException the labels stay blank.
@@ -107,34 +107,34 @@ public abstract class BaseScreen extends UiScreen {
                     WeatherService loader = new WeatherService();
                     loader.getForecast(WeatherCityStore.loadCity());                    
                     entry.setLabel(loader.getHighTemp());                    
-                    entry.setTarget(ImageUtil.loadImage("weather.png"));                    
+                    entry.setImage(ImageUtil.loadImage("weather.png"));                    
                     // false is passed so that updateHeader does not call buildContent again while
                     // it is still running.
-                    updateHeader(entry.getTarget(), entry.getLabel(), false);
+                    updateHeader(entry.getImage(), entry.getLabel(), false);
                 } catch (ConnectionException exc) {
                     exc.printStackTrace();
                 }
             }else{                
-                dateLabel.setIcon(entry.getTarget());
-                subtitleLabel.setText(entry.getLabel());
+                weatherIcon.setIcon(entry.getImage());
+                temperatureLabel.setText(entry.getLabel());
             }             
         }               
        
-        subtitleLabel.getStyle().setFgColor(0xf60acc);
+        temperatureLabel.getStyle().setFgColor(0xf60acc);
 
-        dateLabel.setAlignment(10);
-        dateLabel.getStyle().setPadding(5, 0, 0, 0);
-        subtitleLabel.setAlignment(12);
+        weatherIcon.setAlignment(10);
+        weatherIcon.getStyle().setPadding(5, 0, 0, 0);
+        temperatureLabel.setAlignment(12);
 
         weatherContainer.getStyle().setPadding(0, 0, 0, 0);
-        weatherContainer.addComponent("Center", subtitleLabel);        
-        weatherContainer.addComponent("North", dateLabel);
+        weatherContainer.addComponent("Center", temperatureLabel);        
+        weatherContainer.addComponent("North", weatherIcon);
 
         //Adding the Weather Container on the Header
-        screen.addComponent("East", weatherContainer);   
+        headerRow.addComponent("East", weatherContainer);   
 
-        screen.getUnselectedStyle().setBgColor(0xff0000);
-        screen.getSelectedStyle().setBgColor(0x0fffff);
+        headerRow.getUnselectedStyle().setBgColor(0xff0000);
+        headerRow.getSelectedStyle().setBgColor(0x0fffff);
         ListState appBundle = midlet.getDataStore();
 
         categoryList = new Container(new Layout(1));
@@ -175,7 +175,7 @@ public abstract class BaseScreen extends UiScreen {
             }            
         }
 
-        headerContainer.addComponent(screen);        
+        headerContainer.addComponent(headerRow);        
         // categoryList is built on every screen but attached only on NewsScreen.
         // updateCategoryItems still needs the field to be non-null.
         if(this instanceof NewsScreen){
@@ -186,7 +186,7 @@ public abstract class BaseScreen extends UiScreen {
 
     /** Closes the loading popup. */
     protected final void hideLoading() {
-        navigationBar.dispose();
+        loadingForm.dispose();
     }
 
     protected void onCategoryChanged(City newCategory) {
@@ -243,10 +243,10 @@ public abstract class BaseScreen extends UiScreen {
      * while the navigator label is still null.
      */
     protected final void updateHeader(BitmapImage image, String label, boolean updateBase) {
-        if(subtitleLabel != null && label != null){
-            subtitleLabel.setText(label);
-            if(dateLabel != null && image != null){
-                dateLabel.setIcon(image);
+        if(temperatureLabel != null && label != null){
+            temperatureLabel.setText(label);
+            if(weatherIcon != null && image != null){
+                weatherIcon.setIcon(image);
             }            
         }        
         if(updateBase){

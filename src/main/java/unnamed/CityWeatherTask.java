@@ -17,8 +17,8 @@ final class CityWeatherTask implements Runnable
             loader.getForecast(WeatherCityStore.loadCity());
             final TabEntry entry = this.listener.screen.midlet.getNavigator();
             entry.setLabel(loader.getHighTemp());
-            entry.setTarget(ImageUtil.loadImage("weather.png"));
-            CitiesScreen.getReturnScreen(listener.screen).updateHeader(entry.getTarget(), entry.getLabel(), true);
+            entry.setImage(ImageUtil.loadImage("weather.png"));
+            CitiesScreen.getReturnScreen(listener.screen).updateHeader(entry.getImage(), entry.getLabel(), true);
             return;
         }
         catch(ConnectionException e)

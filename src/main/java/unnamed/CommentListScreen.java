@@ -28,7 +28,7 @@ public final class CommentListScreen extends BaseScreen implements Runnable {
         addComponent(content);
         setScrollable(false);
         // This loading form is what show() displays until run() finishes and calls super.show().
-        navigationBar = new LoadingForm(getWidth(), getHeight());
+        loadingForm = new LoadingForm(getWidth(), getHeight());
         if (returnScreen != null) {
             addCommand(new CommentsBackCommand(this, "Back", returnScreen));
         }
@@ -92,6 +92,6 @@ public final class CommentListScreen extends BaseScreen implements Runnable {
      */
     public void show() {
         new Thread(this).start();
-        navigationBar.show();
+        loadingForm.show();
     }
 }

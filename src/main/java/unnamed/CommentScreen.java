@@ -28,9 +28,9 @@ public final class CommentScreen extends BaseScreen {
 
         this.newsItem = newsItem;
 
-        // navigationBar is shown while PostCommentTask runs. It is sized to the screen at
+        // loadingForm is shown while PostCommentTask runs. It is sized to the screen at
         // construction.
-        navigationBar = new LoadingForm(getWidth(), getHeight());        
+        loadingForm = new LoadingForm(getWidth(), getHeight());        
 
         this.posted = false;
         commentHeading = new TextItem("Add your Comment");        
@@ -88,7 +88,7 @@ public final class CommentScreen extends BaseScreen {
                         Thread task = new Thread(new PostCommentTask(screen, text));
                         task.start();
 
-                        screen.navigationBar.show();
+                        screen.loadingForm.show();
                     }
                     else {
                         AlertForm error = new AlertForm("Enter comment");

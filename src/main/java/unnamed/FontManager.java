@@ -30,12 +30,12 @@ public final class FontManager {
     // determine if we show the fonts
     // We make assumption that all nokia, sony ericsson, lg, samsung, sun
     // support fonts
-    String mediaType = System.getProperty("microedition.platform");
-    mediaType = mediaType == null ? "" : mediaType.toLowerCase();
-    useCustomFonts = mediaType.indexOf("nokia") >= 0
-        || mediaType.indexOf("sun") >= 0 || mediaType.indexOf("sony") >= 0
-        || mediaType.indexOf("samsung") >= 0 || mediaType.indexOf("lg") >= 0
-        || mediaType.indexOf("htc") >= 0;
+    String platform = System.getProperty("microedition.platform");
+    platform = platform == null ? "" : platform.toLowerCase();
+    useCustomFonts = platform.indexOf("nokia") >= 0
+        || platform.indexOf("sun") >= 0 || platform.indexOf("sony") >= 0
+        || platform.indexOf("samsung") >= 0 || platform.indexOf("lg") >= 0
+        || platform.indexOf("htc") >= 0;
     // custom fonts are used on every platform
     useCustomFonts = true;
   }

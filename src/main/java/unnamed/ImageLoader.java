@@ -8,21 +8,21 @@ import javax.microedition.io.Connector;
 import javax.microedition.io.ContentConnection;
 
 /**
- * Runnable that downloads one story's image, scales it to the display and passes it to the
+ * Runnable that downloads one story's image, scales it to the screen and passes it to the
  * gallery. The network read blocks, so run it on its own thread.
  */
 public final class ImageLoader implements Runnable
 {
 	private PhotoGallery owner;
 	
-	private NewsScreen display;
+	private NewsScreen screen;
 	
 	private Story item;
 
-	public ImageLoader(PhotoGallery owner, NewsScreen display, Story item)
+	public ImageLoader(PhotoGallery owner, NewsScreen screen, Story item)
 	{
 		this.owner = owner;
-		this.display = display;
+		this.screen = screen;
 		this.item = item;
 	}
 
@@ -87,28 +87,28 @@ public final class ImageLoader implements Runnable
 			
 			if(img != null)
 			{
-				int fewPixels = display.getTargetHeight();
+				int targetHeight = screen.getTargetHeight();
 				BitmapImage tileImg = img;
 				// Scales to the target height and keeps the aspect ratio. For example, a 200x100
 				// image with a target of 50 gives ratio 0.5 and a 100x50 result.
-				double ratio = fewPixels / (double) tileImg.getHeight();
-		        BitmapImage dimg = ImageUtil.scaleImage(tileImg, (int)(tileImg.getWidth() * ratio), fewPixels);
+				double ratio = targetHeight / (double) tileImg.getHeight();
+		        BitmapImage scaled = ImageUtil.scaleImage(tileImg, (int)(tileImg.getWidth() * ratio), targetHeight);
 		        
 		        // further scale down to fit the maximum width
-				if (dimg.getWidth() > display.getMaxWidth()) 
+				if (scaled.getWidth() > screen.getMaxWidth()) 
 				{
-					int X = display.getMaxWidth();
+					int maxWidth = screen.getMaxWidth();
 					// For example, a 300-wide result with a max width of 240 gives ratio 0.8, so a
 					// 50-high image becomes 240x40.
-					ratio = X / (double) dimg.getWidth();
-					dimg = ImageUtil.scaleImage(dimg, X, (int) (dimg.getHeight() * ratio));
+					ratio = maxWidth / (double) scaled.getWidth();
+					scaled = ImageUtil.scaleImage(scaled, maxWidth, (int) (scaled.getHeight() * ratio));
 				} 
 				
 				// The photo is set before the repaint and refresh calls, so both views draw the
 				// new image.
-				owner.setPhoto(dimg);
-				display.repaint();
-				display.revalidate();
+				owner.setPhoto(scaled);
+				screen.repaint();
+				screen.revalidate();
 				owner.revalidate();
 				owner.repaint();
 				

@@ -58,13 +58,13 @@ public final class ImageUtil
      * loads an image from the resource file by its id
      *  
      */
-    public static final BitmapImage loadNewsFont(String fontid){
+    public static final BitmapImage loadResourceImage(String imageId){
     	// Returns the named image from the resource file, or null if the file cannot be opened.
     	BitmapImage res = null;
 		ResourceFile resFile;
 		try {
 			resFile = ResourceFile.open("/NewsApp.res");
-			res = resFile.getImage(fontid);
+			res = resFile.getImage(imageId);
 		} catch (IOException e) {
 			System.out.println("Error in loading News Font");
 			e.printStackTrace();

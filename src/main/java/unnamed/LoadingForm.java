@@ -17,7 +17,7 @@ public final class LoadingForm extends PopupDialog {
 		text.getStyle().setFgColor(0x00ffffff);
 		
 		Label label = new Label();
-		label.setIcon(ImageUtil.loadNewsFont("loading"));
+		label.setIcon(ImageUtil.loadResourceImage("loading"));
 		Container panel = getContentPane();
 		panel.addComponent(label);
 		

@@ -18,7 +18,7 @@ public final class LoginScreen extends BaseScreen
         this.setLayout(new Layout(2));
         this.story = story;
         this.statusCallback = new StatusCallback();
-        this.navigationBar = new LoadingForm(this.getHeight(), this.getWidth());
+        this.loadingForm = new LoadingForm(this.getHeight(), this.getWidth());
         this.emailField = new TextField();
         this.emailField.setHint("Enter Email");
         this.emailField.getSelectedStyle().setMargin(0,0,3,0);
@@ -101,7 +101,7 @@ public final class LoginScreen extends BaseScreen
             if(valid)
             {
                 new Thread(new LoginTask(that)).start();
-                that.navigationBar.show();
+                that.loadingForm.show();
             }
             else
             {

@@ -48,11 +48,11 @@ public final class LookupScreen extends ThemedScreen {
 		addCommand(new CancelCommand(this, "Cancel"));
 	}
 
-	public final ListModel createLayout() {
+	public final ListModel createModel() {
 		return new VectorListModel(items);
 	}
 
-	public final ThemedPanel createTheme() {
+	public final ThemedPanel createRenderer() {
 		return new DetailPanel();
 	}
 

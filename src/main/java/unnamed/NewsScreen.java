@@ -40,7 +40,7 @@ public final class NewsScreen extends BaseScreen implements Runnable {
     private Story article;
     private Container actionPanel;
     private int articleIndex;
-    private TextItem headerImage;
+    private TextItem headline;
     private String title;
 
     private Command saveCommand;
@@ -58,7 +58,7 @@ public final class NewsScreen extends BaseScreen implements Runnable {
     private Container listPanel;
     private Container rootPanel;
 
-    private Label background;
+    private Label ticker;
 
     private boolean firstLoad;
 
@@ -66,23 +66,23 @@ public final class NewsScreen extends BaseScreen implements Runnable {
 
     private WrappedTextPanel bodyView;
 
-    private PhotoGallery commentsView;
+    private PhotoGallery gallery;
 
-    private Container commentsPanel;
+    private Container galleryPanel;
 
-    private Vector comments;
+    private Vector photos;
 
     private Container wrapper;
 
     private Container adPanel;
 
-    private Container settingsPanel;
+    private Container scorePanel;
 
     private Container forecastView;
 
     private Vector forecasts;
 
-    private Button headerStyle;
+    private Button headerButton;
 
     public NewsScreen(DainikBhaskarMidlet midlet, City selectedSection) {
         super(midlet, null);
@@ -91,13 +91,13 @@ public final class NewsScreen extends BaseScreen implements Runnable {
         // Read once here and consumed by the first show(), which then clears it.
         firstLoad = midlet.isRunning();
 
-        navigationBar = new LoadingForm(getHeight(), getWidth());
+        loadingForm = new LoadingForm(getHeight(), getWidth());
         setVisible(false);
 
-        background = new Label();
-        background.getStyle().setFgColor(0xff0000);
-        background.getStyle().setFont(FontManager.getBoldCommentFont());
-        background.startTicker();
+        ticker = new Label();
+        ticker.getStyle().setFgColor(0xff0000);
+        ticker.getStyle().setFont(FontManager.getBoldCommentFont());
+        ticker.startTicker();
 
         categoryBar = new Container(new Layout(2));
 
@@ -105,21 +105,21 @@ public final class NewsScreen extends BaseScreen implements Runnable {
         wrapper = new Container(new Layout(2));
         listPanel = new Container(new Layout(2));
 
-        headerStyle = new Button();
-        headerStyle.getPressedStyle().setBorder(null);
-        headerStyle.getSelectedStyle().setBorder(StyleFactory.createLineBorder(1, 0xff0000));
-        headerStyle.getSelectedStyle().setMargin(0, 0, 0, 0);
-        headerStyle.getPressedStyle().setMargin(0, 0, 0, 0);
-        headerStyle.getUnselectedStyle().setMargin(0, 0, 0, 0);
-        headerStyle.getSelectedStyle().setPadding(0, 0, 0, 0);
-        headerStyle.getPressedStyle().setPadding(0, 0, 0, 0);
-        headerStyle.getUnselectedStyle().setPadding(0, 0, 0, 0);
+        headerButton = new Button();
+        headerButton.getPressedStyle().setBorder(null);
+        headerButton.getSelectedStyle().setBorder(StyleFactory.createLineBorder(1, 0xff0000));
+        headerButton.getSelectedStyle().setMargin(0, 0, 0, 0);
+        headerButton.getPressedStyle().setMargin(0, 0, 0, 0);
+        headerButton.getUnselectedStyle().setMargin(0, 0, 0, 0);
+        headerButton.getSelectedStyle().setPadding(0, 0, 0, 0);
+        headerButton.getPressedStyle().setPadding(0, 0, 0, 0);
+        headerButton.getUnselectedStyle().setPadding(0, 0, 0, 0);
 
         rootPanel.setScrollable(true);
 
         wrapper.setScrollable(true);
         // Added before rootPanel, so it stays above the scrollable content inside wrapper.
-        wrapper.addComponent(headerStyle);
+        wrapper.addComponent(headerButton);
 
         favorites = new NewsStore();
 
@@ -141,7 +141,7 @@ public final class NewsScreen extends BaseScreen implements Runnable {
 
         // Placed at index 0 so it comes before the ticker label and wrapper added next.
         addComponent(0, buildContent());
-        addComponent(background);
+        addComponent(ticker);
         rootPanel.addComponent(categoryBar);
         // The connectivity check is started only while it has not been done yet, so later screens
         // skip it.
@@ -192,7 +192,7 @@ public final class NewsScreen extends BaseScreen implements Runnable {
                         adPanel = new ContentView();
                     }
                     if (NewsService.tickerText != null) {
-                        background.setText(NewsService.tickerText);
+                        ticker.setText(NewsService.tickerText);
                     }
                 }
 
@@ -280,13 +280,13 @@ public final class NewsScreen extends BaseScreen implements Runnable {
                     bodyPanel.setFocusable(true);
 
                     navPanel = new Container(new TabLayout());
-                    Button prevStyle = new Button("Prev", ImageUtil.loadImage("left_arrow.png"));
-                    prevStyle.addActionListener(new PreviousArticleListener(this));
-                    navPanel.addComponent("West", prevStyle);
-                    Button nextStyle = new Button("Next", ImageUtil.loadImage("right_arrow.png"));
-                    nextStyle.setTextPosition(1);
-                    nextStyle.addActionListener(new NextArticleListener(this));
-                    navPanel.addComponent("East", nextStyle);
+                    Button prevButton = new Button("Prev", ImageUtil.loadImage("left_arrow.png"));
+                    prevButton.addActionListener(new PreviousArticleListener(this));
+                    navPanel.addComponent("West", prevButton);
+                    Button nextButton = new Button("Next", ImageUtil.loadImage("right_arrow.png"));
+                    nextButton.setTextPosition(1);
+                    nextButton.addActionListener(new NextArticleListener(this));
+                    navPanel.addComponent("East", nextButton);
 
                     if (getWidth() > 210) {
                         getWidth();
@@ -318,14 +318,14 @@ public final class NewsScreen extends BaseScreen implements Runnable {
 
                     dateLabel.setText(article.getPubDate());
 
-                    headerImage = new TextItem(this.article.getTitle(), FontManager.getHeadlineFont(), true);
-                    headerImage.getSelectedStyle().setPadding(0, 3, 5, 0);
-                    headerImage.getSelectedStyle().setMargin(0, 0, 0, 0);
-                    headerImage.setFocusable(true);
-                    headerImage.getStyle().setPadding(0, 3, 5, 0);
-                    headerImage.getStyle().setMargin(0, 0, 0, 0);
+                    headline = new TextItem(this.article.getTitle(), FontManager.getHeadlineFont(), true);
+                    headline.getSelectedStyle().setPadding(0, 3, 5, 0);
+                    headline.getSelectedStyle().setMargin(0, 0, 0, 0);
+                    headline.setFocusable(true);
+                    headline.getStyle().setPadding(0, 3, 5, 0);
+                    headline.getStyle().setMargin(0, 0, 0, 0);
 
-                    headerPanel.addComponent(headerImage);
+                    headerPanel.addComponent(headline);
 
                     if (article.getProvider() != null && !article.getProvider().equals("")) {
                         Label label = new Label("Source: " + article.getProvider());
@@ -370,14 +370,14 @@ public final class NewsScreen extends BaseScreen implements Runnable {
         }
         else if (state == STATE_GALLERY) {
             try {
-                // The album for the chosen gallery item is stored in comments. On null the old
+                // The album for the chosen gallery item is stored in photos. On null the old
                 // layout is kept.
-                comments = NewsService.fetchAlbum(article,
+                photos = NewsService.fetchAlbum(article,
                         midlet.getDataStore().getIndex(), section);
-                if (comments != null) {
+                if (photos != null) {
 
-                    if (this.commentsPanel != null) {
-                        this.commentsPanel.removeAll();
+                    if (this.galleryPanel != null) {
+                        this.galleryPanel.removeAll();
                     }
                     if (rootPanel != null && adPanel != null) {
                         adPanel.removeAll();
@@ -395,10 +395,10 @@ public final class NewsScreen extends BaseScreen implements Runnable {
                     addCommand(new PauseCommand(this, "Previous"));
                     addCommand(new ResumeCommand(this, "Next"));
 
-                    commentsView = new PhotoGallery(this, comments);
-                    commentsPanel = new Container(new Layout(2));
-                    commentsPanel.addComponent(commentsView);
-                    rootPanel.addComponent(commentsPanel);
+                    gallery = new PhotoGallery(this, photos);
+                    galleryPanel = new Container(new Layout(2));
+                    galleryPanel.addComponent(gallery);
+                    rootPanel.addComponent(galleryPanel);
                 }
                 hideLoading();
                 super.show();
@@ -436,7 +436,7 @@ public final class NewsScreen extends BaseScreen implements Runnable {
             }
         }
         else if (state == STATE_SCORE) {
-            showSettings();
+            showScore();
             hideLoading();
             super.show();
         }
@@ -569,24 +569,24 @@ public final class NewsScreen extends BaseScreen implements Runnable {
 
         Vector categories = section.getItems();
 
-        Container comboBoxes = new Container(new Layout(1));
+        Container categoryRow = new Container(new Layout(1));
 
-        final Button[] categoryStyles = new Button[categories.size()];
-        for (int index = 0; index < categoryStyles.length; index++) {
+        final Button[] categoryButtons = new Button[categories.size()];
+        for (int index = 0; index < categoryButtons.length; index++) {
             City category = (City) categories.elementAt(index);
-            categoryStyles[index] = new Button(category.getName());
-            comboBoxes.addComponent(categoryStyles[index]);
+            categoryButtons[index] = new Button(category.getName());
+            categoryRow.addComponent(categoryButtons[index]);
             // Only the category matching the stored selection gets the highlighted pressed
             // colours.
             if (category.equals(midlet.getAppState().getSectionTree().getFirstCity())) {
-                categoryStyles[index].applyStyle(categoryStyles[index].getUnselectedStyle());
-                categoryStyles[index].getPressedStyle().setFgColor(0xffffff);
-                categoryStyles[index].getPressedStyle().setBgColor(0x57a2);
+                categoryButtons[index].applyStyle(categoryButtons[index].getUnselectedStyle());
+                categoryButtons[index].getPressedStyle().setFgColor(0xffffff);
+                categoryButtons[index].getPressedStyle().setBgColor(0x57a2);
             }
-            categoryStyles[index].addActionListener(
+            categoryButtons[index].addActionListener(
                     new SectionSelectListener(this, category));
         }
-        categoryBar.addComponent(comboBoxes);
+        categoryBar.addComponent(categoryRow);
 
         Vector subCategories = midlet.getAppState().getSectionTree().getFirstCity().getItems();
         Container selectionBar = new Container();
@@ -644,10 +644,10 @@ public final class NewsScreen extends BaseScreen implements Runnable {
         AppState.getInstance().setActive(false);
         new Thread(this).start();
         if (firstLoad) {
-            navigationBar.positionLoading(true);
+            loadingForm.positionLoading(true);
         }
         else {
-            navigationBar.positionLoading(false);
+            loadingForm.positionLoading(false);
         }
 
         midlet.markStopped(false);
@@ -795,12 +795,12 @@ public final class NewsScreen extends BaseScreen implements Runnable {
      * Shows the score view. On a connection error the view stays empty, but the commands are still
      * rebuilt.
      */
-    private void showSettings() {
+    private void showScore() {
         rootPanel.removeAll();
         try {
-            settingsPanel = new CricketWidgetForm();
-            if (settingsPanel != null) {
-                rootPanel.addComponent(settingsPanel);
+            scorePanel = new CricketWidgetForm();
+            if (scorePanel != null) {
+                rootPanel.addComponent(scorePanel);
             }
         }
         catch (ConnectionException ex) {
@@ -969,18 +969,18 @@ public final class NewsScreen extends BaseScreen implements Runnable {
         screen.section = section;
     }
 
-    static Container getCommentsPanel(NewsScreen screen) {
-        return screen.commentsPanel;
+    static Container getGalleryPanel(NewsScreen screen) {
+        return screen.galleryPanel;
     }
 
     /**
      * The panel argument is ignored, and the field is always set to null.
      */
-    static void clearCommentsPanel(NewsScreen screen, Container panel) {
-        screen.commentsPanel = null;
+    static void clearGalleryPanel(NewsScreen screen, Container panel) {
+        screen.galleryPanel = null;
     }
 
-    static PhotoGallery getCommentsView(NewsScreen screen) {
-        return screen.commentsView;
+    static PhotoGallery getGallery(NewsScreen screen) {
+        return screen.gallery;
     }
 }

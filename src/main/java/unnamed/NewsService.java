@@ -19,11 +19,11 @@ public final class NewsService extends ListModel
      * The category selects the script. featuredNews and the default case put cat_id before
      * limit, the others put it after. favorites returns null without any request.
      */
-    public static Vector fetchHeadlines(City city, int limit) throws ConnectionException
+    public static Vector fetchHeadlines(City category, int limit) throws ConnectionException
     {
         String url = null;
 
-        if (city.equals(Catalog.featuredNews))
+        if (category.equals(Catalog.featuredNews))
         {
             url = new StringBuffer().append(
                     "http://www.newsportal.example/newsportal2010/scripts/"
@@ -33,9 +33,9 @@ public final class NewsService extends ListModel
                             + "&priority=2"
                             + "&lastupdated=lastupdated"
                             + "&cat_id=")
-                    .append(city.getCode()).append("&limit=").append(limit).toString();
+                    .append(category.getCode()).append("&limit=").append(limit).toString();
         }
-        else if (city.equals(Catalog.movieReviews))
+        else if (category.equals(Catalog.movieReviews))
         {
 
             // headline
@@ -44,10 +44,10 @@ public final class NewsService extends ListModel
                             + "newsportal_json_mov_rev_headlines_api.php?"
                             + "channel=www.newsportal.example" + "&sort=priority" + "&priority=4"
                             + "&lastupdated=lastupdated" + "&limit=").append(limit).append(
-                    "&cat_id=").append(city.getCode()).toString();
+                    "&cat_id=").append(category.getCode()).toString();
 
         }
-        else if (city.equals(Catalog.businessNews))
+        else if (category.equals(Catalog.businessNews))
         {
             url = new StringBuffer().append(
                     "http://www.newsportal.example/newsportal2010/scripts/"
@@ -57,10 +57,10 @@ public final class NewsService extends ListModel
                             + "&priority=2"
                             + "&lastupdated=lastupdated"
                             + "&limit=")
-                    .append(limit).append("&cat_id=").append(city.getCode()).toString();
+                    .append(limit).append("&cat_id=").append(category.getCode()).toString();
 
         }
-        else if (city.equals(Catalog.lifeMantra))
+        else if (category.equals(Catalog.lifeMantra))
         {
             url = new StringBuffer().append(
                     "http://www.newsportal.example/newsportal2010/scripts/"
@@ -70,10 +70,10 @@ public final class NewsService extends ListModel
                             + "&priority=2"
                             + "&lastupdated=lastupdated"
                             + "&limit=")
-                    .append(limit).append("&cat_id=").append(city.getCode()).toString();
+                    .append(limit).append("&cat_id=").append(category.getCode()).toString();
 
         }
-        else if (city.equals(Catalog.favorites))
+        else if (category.equals(Catalog.favorites))
         {
             // Returns before the breaking-news refresh below, so the ticker keeps its previous
             // text.
@@ -89,7 +89,7 @@ public final class NewsService extends ListModel
                             + "&priority=2"
                             + "&lastupdated=lastupdated"
                             + "&cat_id=")
-                    .append(city.getCode()).append("&limit=").append(limit).toString();
+                    .append(category.getCode()).append("&limit=").append(limit).toString();
         }
         String response = null;
         Vector headlines = null;
@@ -211,12 +211,12 @@ public final class NewsService extends ListModel
      * Each entry's feedback object gives the id, title, description and image URL. Entries without
      * one are skipped.
      */
-    public static Vector fetchGallery(City city, int limit) throws ConnectionException
+    public static Vector fetchGallery(City section, int limit) throws ConnectionException
     {
         Vector gallery = null;
 
         String url = new StringBuffer("http://www.newsportal.example/newsportal2010"
-                + "/scripts/galleryfeed_json.php?" + "catname=").append(city.getCode()).append(
+                + "/scripts/galleryfeed_json.php?" + "catname=").append(section.getCode()).append(
                 "&limit=").append(limit).toString();
 
         String response = null;
@@ -397,7 +397,7 @@ public final class NewsService extends ListModel
     /**
      * Maps entries the same way as fetchGallery, with the story id sent as the album id.
      */
-    public static Vector fetchAlbum(Story story, int limit,City city) throws ConnectionException
+    public static Vector fetchAlbum(Story story, int limit,City section) throws ConnectionException
     {
         String url = null;
         url = new StringBuffer()
@@ -406,7 +406,7 @@ public final class NewsService extends ListModel
                                 + "catname=Celebrities&limit=4&albumid=")
                 .append(
                         "'Pass_albumid_retreived_in_feed_above'?"
-                                + "catname=").append(city.getCode()).append("&limit=").append(limit).append("&albumid=").
+                                + "catname=").append(section.getCode()).append("&limit=").append(limit).append("&albumid=").
                                 append(
                         story.getStoryId()).toString();
 

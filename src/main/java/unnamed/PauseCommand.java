@@ -12,9 +12,9 @@ final class PauseCommand extends Command
 
     public final void performAction(WeatherCityStore event)
     {
-        if(NewsScreen.getCommentsView(this.screen) != null)
+        if(NewsScreen.getGallery(this.screen) != null)
         {
-            NewsScreen.getCommentsView(this.screen).showPrevious();
+            NewsScreen.getGallery(this.screen).showPrevious();
         }
     }
 }

@@ -23,9 +23,9 @@ public final class PhotoGallery extends Container {
 		titleText.getStyle().setMargin(0, 0, 5, 0);
 		countText.getStyle().setPadding(0, 0, 0, 0);
 		countText.getStyle().setMargin(0, 0, 5, 0);
-		dateText = new TextItem(FontManager.getBoldCommentFont());
-		addComponent(spacer);
-		addComponent(dateText);
+		slugText = new TextItem(FontManager.getBoldCommentFont());
+		addComponent(photoLabel);
+		addComponent(slugText);
 		Button prevButton = new Button("Prev", ImageUtil.loadImage("left_arrow.png"));
 		prevButton.addActionListener(new PrevListener(this));
 		Container sub = new Container();
@@ -38,7 +38,7 @@ public final class PhotoGallery extends Container {
 		sub.addComponent(nextButton);
 		controls.addComponent("East", sub);
 		nextButton.addActionListener(new NextListener(this));
-		spacer.getStyle().setAlignment(4);
+		photoLabel.getStyle().setAlignment(4);
 		addComponent(controls);
 		showCurrentPhoto();
 		revalidate();
@@ -74,7 +74,7 @@ public final class PhotoGallery extends Container {
 			Story img = (Story) photos.elementAt(index);
 			titleText.setText(img.getTitle() + " ");
 			countText.setText("Photo " + (index + 1) + " of " + count);
-			dateText.setText(img.getSlugIntro() + " ");
+			slugText.setText(img.getSlugIntro() + " ");
 			// An empty image URL keeps the previous picture. An unloaded image clears the picture
 			// and starts a background thread to fetch it.
 			if (img.getImageUrl().length() > 0) {
@@ -82,7 +82,7 @@ public final class PhotoGallery extends Container {
 				if (temp != null) {
 					setPhoto(temp);
 				} else {
-					spacer.setIcon((BitmapImage) null);
+					photoLabel.setIcon((BitmapImage) null);
 					getStyle().setBgColor(0);
 					new Thread(new ImageLoader(this, screen, img)).start();
 				}
@@ -94,18 +94,18 @@ public final class PhotoGallery extends Container {
 	}
 
 	public final void setPhoto(BitmapImage newIcon) {
-		spacer.setIcon(newIcon);
+		photoLabel.setIcon(newIcon);
 		// Centers the image in the gallery, e.g. width 240 and image 200 give x 20.
-		spacer.setX((getWidth() - newIcon.getWidth()) / 2);
-		spacer.setY((getHeight() - newIcon.getHeight()) / 2);
+		photoLabel.setX((getWidth() - newIcon.getWidth()) / 2);
+		photoLabel.setY((getHeight() - newIcon.getHeight()) / 2);
 	}
 
 	private Vector photos;
 	private TextItem titleText;
 	private TextItem countText;
-	private TextItem dateText;
+	private TextItem slugText;
 	private int index = 0;
-	private Label spacer = new Label();
+	private Label photoLabel = new Label();
 	private int count = 0;
 	private NewsScreen screen;
 }

@@ -21,7 +21,7 @@ public final class RegisterScreen extends BaseScreen
         this.setCyclicFocus(false);
         addComponent(this.buildContent());
         this.story = story;
-        this.navigationBar = new LoadingForm(this.getHeight(), this.getWidth());
+        this.loadingForm = new LoadingForm(this.getHeight(), this.getWidth());
         this.emailField = new TextField();
         emailField.setHint("Enter Email");
         this.passwordField = new TextField();
@@ -144,7 +144,7 @@ public final class RegisterScreen extends BaseScreen
                 if(that.passwordField.getText().equals(that.retypePasswordField.getText()))
                 {
                     new Thread(new RegisterTask(that)).start();
-                    that.navigationBar.show();
+                    that.loadingForm.show();
                 }
                 else
                 {

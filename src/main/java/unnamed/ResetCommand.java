@@ -12,10 +12,10 @@ final class ResetCommand extends Command
 
     public final void performAction(WeatherCityStore event)
     {
-        if((NewsScreen.getRootPanel(this.screen) != null) && (NewsScreen.getCommentsPanel(this.screen) != null))
+        if((NewsScreen.getRootPanel(this.screen) != null) && (NewsScreen.getGalleryPanel(this.screen) != null))
         {
-            NewsScreen.getRootPanel(this.screen).removeComponent(NewsScreen.getCommentsPanel(this.screen));
-            NewsScreen.clearCommentsPanel(this.screen, (Container)null);
+            NewsScreen.getRootPanel(this.screen).removeComponent(NewsScreen.getGalleryPanel(this.screen));
+            NewsScreen.clearGalleryPanel(this.screen, (Container)null);
         }
         NewsScreen.getRootPanel(this.screen).addComponent(NewsScreen.getCategoryBar(this.screen));
         NewsScreen.getRootPanel(this.screen).addComponent(NewsScreen.getListPanel(this.screen));

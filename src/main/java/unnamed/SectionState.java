@@ -34,17 +34,17 @@ public final class SectionState
         if(this.sectionTree==null) {            
             this.sectionTree = new CityTriple();        
             
-            //Set a Sub-Section
-            City subSection = (City) Catalog.getAstrologyItems().elementAt(0);            
-            this.sectionTree.setFirstCity(subSection);
+            //Set the first category: astrology
+            City category = (City) Catalog.getAstrologyItems().elementAt(0);            
+            this.sectionTree.setFirstCity(category);
             
-            //Set starting section            
-            City firstSection = (City) Catalog.getPeriods().elementAt(0);                
-            this.sectionTree.setThirdCity(firstSection);            
+            //Set the first period            
+            City period = (City) Catalog.getPeriods().elementAt(0);                
+            this.sectionTree.setThirdCity(period);            
             
-            //Set first City
-            City firstCity = (City) subSection.getItems().elementAt(0);
-            this.sectionTree.setSecondCity(firstCity);
+            //Set the category's first sign
+            City sign = (City) category.getItems().elementAt(0);
+            this.sectionTree.setSecondCity(sign);
         }        
         return this.sectionTree;
     }

@@ -150,8 +150,8 @@ public final class SettingsScreen extends BaseScreen {
         addCommand(new ExitCommand(this, "Exit"));
         addCommand(new ShiftUpCommand(this, "Shift Up"));
         addCommand(new ShiftDownCommand(this, "Shift Down"));
-        Button styleButton = new Button("Save");
-        styleButton.addActionListener(new SaveListener(this));
+        Button saveButton = new Button("Save");
+        saveButton.addActionListener(new SaveListener(this));
     }
 
     /**

@@ -16,11 +16,11 @@ public final class SocialShareRow extends Container {
 			Item icon;
 			icon = new Label(ImageUtil.loadImage(city.getCode()));
 			addComponent("West", icon);
-			TextItem item;
-			item = new TextItem(city.getName(), FontManager.getBoldCommentFont());
+			TextItem label;
+			label = new TextItem(city.getName(), FontManager.getBoldCommentFont());
 			// Text gets the screen width less the icon width and 10, e.g. 240-30-10=200.
-			item.setPreferredW(screen.getWidth() - icon.getPreferredW() - 10);
-			addComponent("Center", item);
+			label.setPreferredW(screen.getWidth() - icon.getPreferredW() - 10);
+			addComponent("Center", label);
 		}
 
 		getSelectedStyle().setBorder(

@@ -6,10 +6,10 @@ package unnamed;
 public final class TabEntry {
     private String label;
     /**
-     * Stays null until setTarget is called. Both getters return whatever was last set, null
+     * Stays null until setImage is called. Both getters return whatever was last set, null
      * included.
      */
-    private BitmapImage target;
+    private BitmapImage image;
     /**
      * @return Returns the label.
      */
@@ -23,15 +23,15 @@ public final class TabEntry {
         this.label = label;
     }
     /**
-     * @return Returns the target.
+     * @return Returns the image.
      */
-    public final BitmapImage getTarget() {
-        return target;
+    public final BitmapImage getImage() {
+        return image;
     }
     /**
-     * @param target The target to set.
+     * @param image The image to set.
      */
-    public final void setTarget(BitmapImage target) {
-        this.target = target;
+    public final void setImage(BitmapImage image) {
+        this.image = image;
     }
 }

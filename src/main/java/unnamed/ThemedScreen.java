@@ -3,8 +3,8 @@ package unnamed;
 import com.taltavik.newsapp.main.DainikBhaskarMidlet;
 
 /**
- * A screen built around a single ThemedList. Subclasses supply its model through createLayout and
- * the object given to setRenderer through createTheme, and they handle selection in onAction.
+ * A screen built around a single ThemedList. Subclasses supply its model through createModel and
+ * the object given to setRenderer through createRenderer, and they handle selection in onAction.
  */
 public abstract class ThemedScreen extends BaseScreen implements ActionListener {
     protected final ThemedList mainPanel = new ThemedList();
@@ -50,14 +50,14 @@ public abstract class ThemedScreen extends BaseScreen implements ActionListener 
         mainPanel.setFocusDown(mainPanel);
         mainPanel.setFocusLeft(mainPanel);
 
-        mainPanel.setModel(createLayout());
-        mainPanel.setRenderer(createTheme());
+        mainPanel.setModel(createModel());
+        mainPanel.setRenderer(createRenderer());
         mainPanel.addActionListener(this);
         setScrollable(false);
     }
 
-    public abstract ListModel createLayout();
-    public abstract ThemedPanel createTheme();
+    public abstract ListModel createModel();
+    public abstract ThemedPanel createRenderer();
 
     protected final ThemedList getMainPanel() {
         return mainPanel;

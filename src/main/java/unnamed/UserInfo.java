@@ -168,9 +168,9 @@ public class UserInfo
                     // Hour & Minute
                     int pos = created.indexOf(":");
                     if (pos != -1) {                
-                        String strdd = created.substring(pos -2, pos);
-                        String strmm = created.substring(pos+1, pos+3);
-                        formatDate = formatDate + ", "+ strdd + ":" + strmm;
+                        String hours = created.substring(pos -2, pos);
+                        String minutes = created.substring(pos+1, pos+3);
+                        formatDate = formatDate + ", "+ hours + ":" + minutes;
                     }
                 }
                 created = formatDate;

@@ -22,8 +22,8 @@ final class WeatherLoader implements Runnable {
             loader.getForecast(WeatherCityStore.loadCity());
             TabEntry weatherTabEntry = midlet.getNavigator();
             weatherTabEntry.setLabel(loader.getHighTemp());
-            weatherTabEntry.setTarget(ImageUtil.loadImage("weather.png"));
-            returnScreen.updateHeader(weatherTabEntry.getTarget(), weatherTabEntry.getLabel(), true);
+            weatherTabEntry.setImage(ImageUtil.loadImage("weather.png"));
+            returnScreen.updateHeader(weatherTabEntry.getImage(), weatherTabEntry.getLabel(), true);
         } catch (ConnectionException e) {
             System.out.println(e.reportError());
         }

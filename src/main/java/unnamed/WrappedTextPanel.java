@@ -7,7 +7,7 @@ import java.util.Vector;
  * item.
  */
 public final class WrappedTextPanel extends Container {
-	public WrappedTextPanel(Story content, BaseScreen contentLabel,
+	public WrappedTextPanel(Story content, BaseScreen screen,
 			Font font) {
 		Container subPanel = new Container(new Layout(1));
 		setLayout(new Layout(2));
@@ -29,10 +29,10 @@ public final class WrappedTextPanel extends Container {
 		String text = content.getStory();
 		int margin = 100;
 		// Reserves 100 pixels, so a width of 240 leaves 140 per line.
-		int maxWidth = contentLabel.getWidth() - margin;
+		int maxWidth = screen.getWidth() - margin;
 
 		// split the story into lines that fit into the available width
-		Vector mapping = new Vector();
+		Vector lines = new Vector();
 		if (text != null) {
 			boolean running = true;
 			int lineStart = 0;
@@ -52,7 +52,7 @@ public final class WrappedTextPanel extends Container {
 						index = text.length() - 1;
 					}
 				} while (font.substringWidth(text, lineStart, index - lineStart) <= maxWidth);
-				mapping.addElement(text.substring(lineStart, lastIndex + 1));
+				lines.addElement(text.substring(lineStart, lastIndex + 1));
 				lineStart = lastIndex + 1;
 			}
 		}
@@ -62,15 +62,15 @@ public final class WrappedTextPanel extends Container {
 		int fontHeight = font.getHeight();
 		int maxHeight = fontHeight;
 		// lines up to a height of 100 go beside the image, the rest below it
-		for (int i = 0; i < mapping.size(); i++) {
+		for (int i = 0; i < lines.size(); i++) {
 			maxHeight += fontHeight;
 
 			// The height starts at one font height. With a 15-pixel font, lines 1 to 5 reach 90
 			// and go beside the image; line 6 reaches 105 and goes below.
 			if (maxHeight < 100) {
-				leftText = leftText + (String) mapping.elementAt(i);
+				leftText = leftText + (String) lines.elementAt(i);
 			} else {
-				rightText = rightText + (String) mapping.elementAt(i);
+				rightText = rightText + (String) lines.elementAt(i);
 			}
 		}
 
