@@ -7,7 +7,6 @@ import java.util.Date;
 import java.util.Vector;
 
 import javax.microedition.io.ConnectionNotFoundException;
-import javax.microedition.midlet.MIDlet;
 
 /**
  * Base class for the app's screens. It keeps the parent screen for back navigation, runs onInit
@@ -215,7 +214,7 @@ public abstract class BaseScreen extends UiScreen {
         try {            
             // MIDP's platformRequest returns true when the MIDlet must exit before the request can
             // be handled. A URL the platform cannot handle is told in an alert.
-            if(((MIDlet)midlet).platformRequest(url)){
+            if(midlet.platformRequest(url)){
                 AlertForm alert = new AlertForm("Application will be closed");
                 alert.centerPopup(this.getWidth(), this.getHeight());                
                 this.midlet.exitApp();                

@@ -52,7 +52,7 @@ public final class CitiesScreen extends BaseScreen
         this.cityChooser = new ThemedList();
         this.weatherLoader=new WeatherService();
         final DetailPanel detailPanel = new DetailPanel();
-        this.cityChooser.setRenderer((Comparator) detailPanel);
+        this.cityChooser.setRenderer(detailPanel);
         this.cities = this.weatherLoader.getCities();
         int selectedIndex = 0;
         if(this.cities != null)

@@ -20,8 +20,7 @@ public final class CricketWidgetForm extends Container {
 			Vector items = TextUtil.parseXmlTitles(html);
 			for (int i = 0; i < items.size(); i++) {
 				String item = (String) items.elementAt(i);
-				Label headline;
-				headline = new Label(item);
+				Label headline = new Label(item);
 				headline.getStyle().setFgColor(0);
 				addComponent(headline);
 				// The first title is shown bold as a heading; the rest use the score font.

@@ -9,13 +9,11 @@ final class DelayedTask extends TimerTask
     private DelayedTask(AnalyticsTracker analytics, byte unused)
     {
         this.analytics = analytics;
-        System.currentTimeMillis();
     }
 
     public final void run()
     {
         this.analytics.flush();
-        System.currentTimeMillis();
     }
 
     DelayedTask(AnalyticsTracker analytics)

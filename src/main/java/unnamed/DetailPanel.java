@@ -10,9 +10,8 @@ public final class DetailPanel extends ThemedPanel {
 	public DetailPanel() {
 		contentView.getStyle().setBgColor(0x57A2);
 		contentView.getStyle().setBgTransparency(0xff);
-		Container textContainer;
-		
-		(textContainer=new Container()).setLayout(new TabLayout());
+		Container textContainer = new Container();
+		textContainer.setLayout(new TabLayout());
 
 		textView = new TextItem();
 		textView.getStyle().setFgColor(0);

@@ -60,7 +60,6 @@ public class Font
 	 * @return always <code>false</code>
 	 */
 	public static boolean isBold() {
-		Platform.getInstance().getBackend();
 		return false;
 	}
 
@@ -69,7 +68,6 @@ public class Font
 	 * @return always <code>false</code>
 	 */
 	public static boolean isItalic() {
-		Platform.getInstance().getBackend();
 		return false;
 	}
 
@@ -80,7 +78,6 @@ public class Font
 	 * @exception IOException always
 	 */
 	public static Font loadFont(InputStream stream) throws IOException {
-		Platform.getInstance().getBackend();
 		throw new IOException("Unsupported operation");
 	}
 
@@ -90,7 +87,6 @@ public class Font
 	 * @return always <code>null</code>
 	 */
 	public static Font parseFont(String descriptor) {
-		Platform.getInstance().getBackend();
 		return null;
 	}
 
@@ -128,9 +124,7 @@ public class Font
 	public static Font createFont(int face, int style, int size) {
 		// Each call asks the backend for a new handle; nothing is cached, so equal arguments give
 		// distinct objects that equals may still treat as equal.
-		Font font = new Font(face, style, size);
-
-		return font;
+		return new Font(face, style, size);
 	}
 
 	/**

@@ -49,7 +49,6 @@ public class Graphics {
 	 * @param dy Y translation.
 	 */
 	public final void translate(int dx, int dy) {
-		GraphicsBackend currentBackend = backend;
 		offsetX += dx;
 		offsetY += dy;
 	}
@@ -59,7 +58,6 @@ public class Graphics {
 	 * @return the X position of the Graphics context's origin.
 	 */
 	public final int getOffsetX() {
-		GraphicsBackend currentBackend = backend;
 		return offsetX;
 	}
 
@@ -68,7 +66,6 @@ public class Graphics {
 	 * @return Y position of the <code>Graphics</code> context's origin.
 	 */
 	public final int getOffsetY() {
-		GraphicsBackend currentBackend = backend;
 		return offsetY;
 	}
 
@@ -355,7 +352,6 @@ public class Graphics {
 	 * @param regionY y2
 	 */
 	public final void drawImageRegion(BitmapImage image, int x, int y, int regionX, int regionY) {
-		GraphicsBackend currentBackend = backend;
 		BitmapImage region = image.getRegion(regionX, regionY);
 		drawImage(region, x, y);
 	}
@@ -436,17 +432,15 @@ public class Graphics {
 	public final void drawWithAlpha(int x, int y, int width, int height, byte alpha) {
 		// The byte is signed, so 0xFF & alpha maps (byte)0x80 to 128; 0 skips drawing entirely.
 		if (alpha != 0) {
-			GraphicsBackend currentBackend = backend;
-			Object currentTarget = target;
 			// Alpha is held by the backend, not per target, so the previous value is restored
 			// afterwards to keep later drawing unaffected.
-			int previousAlpha = currentBackend.getAlpha();
-			currentBackend.setAlpha(alpha & 0xFF);
+			int previousAlpha = backend.getAlpha();
+			backend.setAlpha(alpha & 0xFF);
 
 			backend.fillRoundRect(target, x + offsetX, y + offsetY, width, height,
 					GraphicsBackend.ARC, GraphicsBackend.ARC);
 
-			currentBackend.setAlpha(previousAlpha);
+			backend.setAlpha(previousAlpha);
 		}
 	}
 
@@ -455,7 +449,6 @@ public class Graphics {
 	 * @return always <code>false</code>
 	 */
 	public final boolean supportsAffine() {
-		GraphicsBackend currentBackend = backend;
 		return false;
 	}
 
@@ -464,9 +457,7 @@ public class Graphics {
 	 * @param alpha alpha value
 	 */
 	public final void setAlpha(int alpha) {
-		GraphicsBackend currentBackend = backend;
-		Object currentTarget = target;
-		currentBackend.setAlpha(alpha);
+		backend.setAlpha(alpha);
 	}
 
 	/**
@@ -474,9 +465,7 @@ public class Graphics {
 	 * @return alpha
 	 */
 	public final int getAlpha() {
-		GraphicsBackend currentBackend = backend;
-		Object currentTarget = target;
-		return currentBackend.getAlpha();
+		return backend.getAlpha();
 	}
 
 	/**
@@ -484,7 +473,6 @@ public class Graphics {
 	 * @return always <code>false</code>
 	 */
 	public final boolean supportsTransform() {
-		GraphicsBackend currentBackend = backend;
 		return false;
 	}
 
@@ -492,8 +480,6 @@ public class Graphics {
 	 * Prints that affine transforms are not supported
 	 */
 	public final void warnAffineUnsupported() {
-		GraphicsBackend currentBackend = backend;
-		Object currentTarget = target;
 		System.out.println("Affine unsupported");
 	}
 
@@ -503,8 +489,6 @@ public class Graphics {
 	 * @param second ignored
 	 */
 	public final void transform(float first, float second) {
-		GraphicsBackend currentBackend = backend;
-		Object currentTarget = target;
 		System.out.println("Affine unsupported");
 	}
 
@@ -513,7 +497,6 @@ public class Graphics {
 	 * @param amount step
 	 */
 	public final void brighten(int amount) {
-		Graphics self = this;
 		int current = color;
 		// 0x80C0F0 brightened by 32 gives 0xA0E0FF, because blue caps at 255.
 		int red = Math.min(255, (current >> 16 & 0xFF) + amount);
@@ -528,7 +511,6 @@ public class Graphics {
 	 * @param amount step
 	 */
 	public final void darken(int amount) {
-		Graphics self = this;
 		int current = color;
 		// 0x102030 darkened by 0x20 gives 0x000010.
 		int red = Math.max(0, (current >> 16 & 0xFF) - amount);
@@ -603,11 +585,9 @@ public class Graphics {
 						// encodings are not decoded.
 						text = new StringBuffer(String.valueOf(text)).append((char)read).toString();
 					}
-					String str = text;
-
 					// The finally block still closes the streams and the connection after this
 					// return.
-					return str;
+					return text;
 				}
 			} catch (ConnectionNotFoundException e) {
 				// Every failure inside the request is reported as ConnectionException carrying
@@ -690,9 +670,7 @@ public class Graphics {
 					}
 				}
 				// When the response is not 200, nothing was read and an empty array is returned.
-				byte[] bytes = buffer.toByteArray();
-
-				return bytes;
+				return buffer.toByteArray();
 			} catch (ConnectionNotFoundException e) {
 				throw new ConnectionException(e.getMessage());
 			} catch (IOException e) {
@@ -733,9 +711,7 @@ public class Graphics {
 
 			// An empty array from a non-200 response goes to createImage. Any Exception from
 			// fetching or decoding is printed and ends in null.
-			BitmapImage image = BitmapImage.createImage(data, 0, data.length);
-
-			return image;
+			return BitmapImage.createImage(data, 0, data.length);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -12,8 +12,8 @@ public final class IconButton extends Button {
 		getSelectedStyle().setAlignment(4);
 		getUnselectedStyle().setAlignment(4);
 		getPressedStyle().setAlignment(4);
-		getUnselectedStyle().setBorder((StyleFactory) null);
-		getPressedStyle().setBorder((StyleFactory) null);
+		getUnselectedStyle().setBorder(null);
+		getPressedStyle().setBorder(null);
 		getSelectedStyle().setBgTransparency(0);
 		getPressedStyle().setBgTransparency(0);
 		setPreferredH(30);

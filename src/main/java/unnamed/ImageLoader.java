@@ -88,11 +88,10 @@ public final class ImageLoader implements Runnable
 			if(img != null)
 			{
 				int targetHeight = screen.getTargetHeight();
-				BitmapImage tileImg = img;
 				// Scales to the target height and keeps the aspect ratio. For example, a 200x100
 				// image with a target of 50 gives ratio 0.5 and a 100x50 result.
-				double ratio = targetHeight / (double) tileImg.getHeight();
-		        BitmapImage scaled = ImageUtil.scaleImage(tileImg, (int)(tileImg.getWidth() * ratio), targetHeight);
+				double ratio = targetHeight / (double) img.getHeight();
+		        BitmapImage scaled = ImageUtil.scaleImage(img, (int)(img.getWidth() * ratio), targetHeight);
 		        
 		        // further scale down to fit the maximum width
 				if (scaled.getWidth() > screen.getMaxWidth()) 

@@ -69,15 +69,11 @@ public abstract class ListModel implements ListModelInterface
     {
         int oldIndex = this.index;
         this.index = index;
-        int newIndex = this.index;
-        
-        int i2 = oldIndex;
-           
         
 	   	for (Enumeration items = indexListeners.elements(); items.hasMoreElements();)
         {
             IndexListener obj = (IndexListener) items.nextElement();
-            obj.onIndexChanged(i2, newIndex);
+            obj.onIndexChanged(oldIndex, this.index);
         }
     }
 

@@ -11,8 +11,7 @@ public final class LoadingForm extends PopupDialog {
 
 		getDialogStyle().setBgColor(0);
 
-		Item text;
-		text = new TextItem("Loading...", FontManager.getBoldSmallFont());
+		Item text = new TextItem("Loading...", FontManager.getBoldSmallFont());
 		text.getStyle().setPadding(11, 0, 10, 0);
 		text.getStyle().setFgColor(0x00ffffff);
 		

@@ -65,12 +65,11 @@ public final class LoginScreen extends BaseScreen
 
     public final void login()
     {
-        final LoginScreen that = this;
         int errorCnt = 0;
-        that.statusCallback.setEmail(that.emailField.getText());
-        that.statusCallback.setPassword(that.passwordField.getText());
-        final String password = that.passwordField.getText();
-        final String email = that.emailField.getText();
+        this.statusCallback.setEmail(this.emailField.getText());
+        this.statusCallback.setPassword(this.passwordField.getText());
+        final String password = this.passwordField.getText();
+        final String email = this.emailField.getText();
         String errorText = null;
         if(password.equals("")||password==null)
         {
@@ -97,20 +96,20 @@ public final class LoginScreen extends BaseScreen
         }
         if(alertText == null)
         {
-            final boolean valid = TextUtil.isValidEmail(that.emailField.getText());
+            final boolean valid = TextUtil.isValidEmail(this.emailField.getText());
             if(valid)
             {
-                new Thread(new LoginTask(that)).start();
-                that.loadingForm.show();
+                new Thread(new LoginTask(this)).start();
+                this.loadingForm.show();
             }
             else
             {
-                new AlertForm("Please enter valid email").centerPopup(that.getHeight(), that.getWidth());
+                new AlertForm("Please enter valid email").centerPopup(this.getHeight(), this.getWidth());
             }
         }
         else
         {
-            new AlertForm(alertText).centerPopup(that.getHeight(), that.getWidth());
+            new AlertForm(alertText).centerPopup(this.getHeight(), this.getWidth());
         }
     }
 

@@ -107,7 +107,7 @@ public final class LookupComponent extends Container {
 		} else if (Catalog.stateNews.equals(type)) {
 			midlet.getAppState().setMainSection(selected);
 		} else if (Catalog.movieReviews.equals(type)) {
-			midlet.getAppState();
+			// no stored selection for this type
 		} else if (Catalog.photoGallery.equals(type)) {
 			midlet.getAppState().setCurrentSection(selected);
 		}

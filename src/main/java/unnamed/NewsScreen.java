@@ -288,10 +288,6 @@ public final class NewsScreen extends BaseScreen implements Runnable {
                     nextButton.addActionListener(new NextArticleListener(this));
                     navPanel.addComponent("East", nextButton);
 
-                    if (getWidth() > 210) {
-                        getWidth();
-                    }
-
                     dateLabel = new Label(article.getPubDate());
                     dateLabel.getStyle().setFont(FontManager.getDateFont());
                     actionPanel.addComponent(dateLabel);

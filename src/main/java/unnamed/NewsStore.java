@@ -91,9 +91,7 @@ public final class NewsStore
                             // map values within JSON object "i" to its own custom complex type
                             JsonObject jsonFeedback = jArray.get(i);
                             if(jsonFeedback != null) {
-                                Story story = null;
-                                story = new Story(jsonFeedback);                          
-                                storyResults.addElement(story);
+                                storyResults.addElement(new Story(jsonFeedback));
                             }
                         }
 

@@ -82,7 +82,7 @@ public final class PhotoGallery extends Container {
 				if (temp != null) {
 					setPhoto(temp);
 				} else {
-					photoLabel.setIcon((BitmapImage) null);
+					photoLabel.setIcon(null);
 					getStyle().setBgColor(0);
 					new Thread(new ImageLoader(this, screen, img)).start();
 				}

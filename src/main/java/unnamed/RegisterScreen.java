@@ -91,17 +91,16 @@ public final class RegisterScreen extends BaseScreen
 
     public final void register()
     {
-        final RegisterScreen that = this;
         int errorCnt = 0;
-        that.statusCallback.setFirstName(that.firstNameField.getText());
-        that.statusCallback.setLastName(that.lastNameField.getText());
-        that.statusCallback.setEmail(that.emailField.getText());
-        that.statusCallback.setPassword(that.passwordField.getText());
-        that.statusCallback.setMiddleName(that.middleNameField.getText());
-        final String firstName = that.firstNameField.getText();
-        final String password = that.passwordField.getText();
-        final String retypedPassword = that.retypePasswordField.getText();
-        final String email = that.emailField.getText();
+        this.statusCallback.setFirstName(this.firstNameField.getText());
+        this.statusCallback.setLastName(this.lastNameField.getText());
+        this.statusCallback.setEmail(this.emailField.getText());
+        this.statusCallback.setPassword(this.passwordField.getText());
+        this.statusCallback.setMiddleName(this.middleNameField.getText());
+        final String firstName = this.firstNameField.getText();
+        final String password = this.passwordField.getText();
+        final String retypedPassword = this.retypePasswordField.getText();
+        final String email = this.emailField.getText();
         String errorText = null;
         if(firstName.equals("")||firstName==null)
         {
@@ -138,27 +137,27 @@ public final class RegisterScreen extends BaseScreen
         }
         if(alertText == null)
         {
-            final boolean valid = TextUtil.isValidEmail(that.emailField.getText());
+            final boolean valid = TextUtil.isValidEmail(this.emailField.getText());
             if(valid)
             {
-                if(that.passwordField.getText().equals(that.retypePasswordField.getText()))
+                if(this.passwordField.getText().equals(this.retypePasswordField.getText()))
                 {
-                    new Thread(new RegisterTask(that)).start();
-                    that.loadingForm.show();
+                    new Thread(new RegisterTask(this)).start();
+                    this.loadingForm.show();
                 }
                 else
                 {
-                    new AlertForm("Password does not match").centerPopup(that.getHeight(), that.getWidth());
+                    new AlertForm("Password does not match").centerPopup(this.getHeight(), this.getWidth());
                 }
             }
             else
             {
-                new AlertForm("Please enter valid email").centerPopup(that.getHeight(), that.getWidth());
+                new AlertForm("Please enter valid email").centerPopup(this.getHeight(), this.getWidth());
             }
         }
         else
         {
-            new AlertForm(alertText).centerPopup(that.getHeight(), that.getWidth());
+            new AlertForm(alertText).centerPopup(this.getHeight(), this.getWidth());
         }
     }
 

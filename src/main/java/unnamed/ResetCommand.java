@@ -15,7 +15,7 @@ final class ResetCommand extends Command
         if((NewsScreen.getRootPanel(this.screen) != null) && (NewsScreen.getGalleryPanel(this.screen) != null))
         {
             NewsScreen.getRootPanel(this.screen).removeComponent(NewsScreen.getGalleryPanel(this.screen));
-            NewsScreen.clearGalleryPanel(this.screen, (Container)null);
+            NewsScreen.clearGalleryPanel(this.screen, null);
         }
         NewsScreen.getRootPanel(this.screen).addComponent(NewsScreen.getCategoryBar(this.screen));
         NewsScreen.getRootPanel(this.screen).addComponent(NewsScreen.getListPanel(this.screen));

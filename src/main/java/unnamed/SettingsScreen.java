@@ -70,9 +70,7 @@ public final class SettingsScreen extends BaseScreen {
         // add select city
         Container cityRow = new Container();
 
-        Item label;
-
-        label = new Label("Set City:");
+        Item label = new Label("Set City:");
 
         label.getStyle().setFont(FontManager.getBoldCommentFont());
         label.getStyle().setFgColor(0x000000);
@@ -86,7 +84,6 @@ public final class SettingsScreen extends BaseScreen {
             cityField.setText(WeatherCityStore.loadCity().getName() + " ");
         } else {
             // Falls back to the first known city, so this needs getCities() to be non-empty.
-            new WeatherService();
             City city = (City) (WeatherService.getCities().elementAt(0));
             cityField.setText(city.getName() + " ");
         }
@@ -104,7 +101,7 @@ public final class SettingsScreen extends BaseScreen {
         cityField.getSelectedStyle().setFont(FontManager.getBoldSubFont());
         cityField.getPressedStyle().setFont(FontManager.getBoldSubFont());
 
-        cityField.addActionListener(new CitySelectListener(SettingsScreen.this));
+        cityField.addActionListener(new CitySelectListener(this));
 
         cityRow.addComponent(label);
         cityRow.addComponent(cityField);
@@ -176,7 +173,7 @@ public final class SettingsScreen extends BaseScreen {
             categoryList.addComponent(option);
         }
         categoryList.revalidate();
-        SettingsScreen.this.repaint();
+        this.repaint();
     }
 
     protected City getSelectedCategory() {

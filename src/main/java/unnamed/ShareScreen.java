@@ -23,7 +23,7 @@ public final class ShareScreen extends BaseScreen
         {
             final City option = (City) options.elementAt(i);
             final SocialShareRow row = new SocialShareRow(newsScreen,option);
-            row.setFocusUp((Item)previousRow);
+            row.setFocusUp(previousRow);
             previousRow = row;
             this.addComponent(row);
         }

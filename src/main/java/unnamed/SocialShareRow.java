@@ -13,11 +13,9 @@ public final class SocialShareRow extends Container {
 		getSelectedStyle().setBgColor(0x00e1e1e1);
 		getSelectedStyle().setBgTransparency(0x000000ff);
 		if (city != null) {
-			Item icon;
-			icon = new Label(ImageUtil.loadImage(city.getCode()));
+			Item icon = new Label(ImageUtil.loadImage(city.getCode()));
 			addComponent("West", icon);
-			TextItem label;
-			label = new TextItem(city.getName(), FontManager.getBoldCommentFont());
+			TextItem label = new TextItem(city.getName(), FontManager.getBoldCommentFont());
 			// Text gets the screen width less the icon width and 10, e.g. 240-30-10=200.
 			label.setPreferredW(screen.getWidth() - icon.getPreferredW() - 10);
 			addComponent("Center", label);

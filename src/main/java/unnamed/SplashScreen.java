@@ -40,11 +40,9 @@ public final class SplashScreen extends UiScreen
     {
         super.show();
         final long timeout = 2000L;
-        final SplashScreen splash = this;
         if(timeout > 0)
         {
-            final Timer timer = new Timer();
-            timer.schedule(new SplashTimerTask(splash), timeout);
+            new Timer().schedule(new SplashTimerTask(this), timeout);
         }
     }
 

@@ -73,9 +73,8 @@ public final class Story {
 				}
 
 				// convert month numbers to letters
-				String month = "";
 				// A month that does not parse to 1 to 12 is kept as it came.
-				month = monthInValue >= 1 && monthInValue <= 12 ? months[monthInValue - 1] : monthString;
+				String month = monthInValue >= 1 && monthInValue <= 12 ? months[monthInValue - 1] : monthString;
 				String formattedDate = new StringBuffer(month).append(" ")
 						.append(date).append(", ").append(year).toString();
 

@@ -101,12 +101,11 @@ public final class TextUtil
 			return false;
 		}
 
-		String emailId = email;
 		boolean spaceFound = false;
 
 		// email v cant contain any space
-		for (int i = 0; i < emailId.length(); i++) {
-			if (emailId.charAt(i) == ' ') {
+		for (int i = 0; i < email.length(); i++) {
+			if (email.charAt(i) == ' ') {
 				spaceFound = true;
 				break;
 			}
@@ -147,8 +146,7 @@ public final class TextUtil
 		InputStreamReader in = new InputStreamReader(byteReader);
 		XmlParser parser = new XmlParser();
 		XmlNode rootNode = parser.parse(in);
-		int children;
-		if ((children = rootNode.getChildCount()) != 0) {
+		if (rootNode.getChildCount() != 0) {
 			articleTitles = new Vector();
 			collectNodes(rootNode, articleTitles);
 		}

@@ -13,8 +13,6 @@ public abstract class ThemedScreen extends BaseScreen implements ActionListener 
         super(midlet, parentScreen);
 
         this.setLayout(new Layout(2));
-        
-        Container panel = new Container(new Layout(2));
 
     }
 

@@ -40,21 +40,18 @@ public final class ThumbnailLoader implements Runnable
                                 // having no image.
                                 if (!"null".equals(imgUrl) && !"".equals(imgUrl))
                                 {
-                                    Story item1 = item;
-                                    InfoPanel infoPanel1 = infoPanel;
-                                    ThumbnailLoader thumbNailLoader = this;
                                     BitmapImage media = null;
                                     try
                                     {
-                                        if ((media = Graphics.fetchImage(item1.getImageUrl())) != null)
+                                        if ((media = Graphics.fetchImage(item.getImageUrl())) != null)
                                         {
                                             // The story keeps a 100x100 copy. The label gets a
                                             // 48x60 image scaled from that copy, not from the
                                             // download.
                                             media = ImageUtil.scaleImage(media, 100, 100);
-                                            item1.setImage(media);
+                                            item.setImage(media);
                                             media = ImageUtil.scaleImage(media, 48, 60);
-                                            infoPanel1.getTitleLabel().setIcon(media);
+                                            infoPanel.getTitleLabel().setIcon(media);
                                         }
                                     }
                                     catch (Exception e)
@@ -62,11 +59,11 @@ public final class ThumbnailLoader implements Runnable
                                         // A failed image is logged with its URL, and the loop goes
                                         // on to the next panel.
                                         System.err.println("Msg: " + e.toString() + ":"
-                                                + item1.getImageUrl());
+                                                + item.getImageUrl());
                                     }
                                     // Repaints after every panel, even a failed one, so thumbnails
                                     // appear as each one finishes.
-                                    thumbNailLoader.screen.repaint();
+                                    screen.repaint();
                                 }
                             }
                         }

@@ -49,10 +49,9 @@ public final class UniqueIdStore {
         RecordStore store = null;
 
         try {
-            Random random;
             // nextDouble is in [0, 1), so the suffix ranges from 100000 to 999999 and always has
             // six digits.
-            String suffix = String.valueOf(100000L + (long) ((double) 900000L * (random = new Random()).nextDouble()));
+            String suffix = String.valueOf(100000L + (long) (900000L * new Random().nextDouble()));
             id = id + suffix;
             // the identifier is always 15 characters long
             if (id.length() != 15) {

@@ -143,7 +143,6 @@ public class UserInfo
                 String day = created.substring(8, 10);
                 // get Year
                 String year = created.substring(0, 4);
-                String tmp = "";
                 // get Month
                 String month = created.substring(5, 7);
                 int value;
@@ -159,7 +158,7 @@ public class UserInfo
                     value = 0;
                 }
                 // Month 1 to 12 maps to monthNames[0] to monthNames[11].
-                month = tmp + monthNames[value - 1];
+                month = monthNames[value - 1];
 
                 String formatDate = month + " " + day + ", " + year;
                 // A time is appended only when at least 16 characters are present. It takes the

@@ -61,8 +61,8 @@ public final class WeatherService {
 		City jammu=new City("जम्मू","64772");
 		City kashmir=new City("काश्मीर","64772");
 
-        Vector cities;
-		(cities= new Vector()).addElement(misc);
+        Vector cities = new Vector();
+		cities.addElement(misc);
 		cities.addElement(delhi);
 		cities.addElement(jaipur);
 		cities.addElement(bhopal);
@@ -154,12 +154,11 @@ public final class WeatherService {
 								.toString();
 					}
 				}
-				XmlNode report2;
 				Vector forecast1;
 				// Returns null unless there are at least two reports and the second one has
 				// forecast entries.
 				if (reports.size() > 1
-						&& (forecast1 = (report2 = (XmlNode) reports
+						&& (forecast1 = ((XmlNode) reports
 								.elementAt(1)).getChildren("forecast")) != null
 						&& !forecast1.isEmpty()) {
 					forecasts = new Vector();

@@ -68,9 +68,9 @@ public final class WrappedTextPanel extends Container {
 			// The height starts at one font height. With a 15-pixel font, lines 1 to 5 reach 90
 			// and go beside the image; line 6 reaches 105 and goes below.
 			if (maxHeight < 100) {
-				leftText = leftText + (String) lines.elementAt(i);
+				leftText = leftText + lines.elementAt(i);
 			} else {
-				rightText = rightText + (String) lines.elementAt(i);
+				rightText = rightText + lines.elementAt(i);
 			}
 		}
 

@@ -81,7 +81,7 @@ public class DainikBhaskarMidlet extends MIDlet {
 
                 // apply the first theme of the resources file
                 UiManager.getInstance().setTheme(resFile.getTheme(resFile.getThemeNames()[0]));
-                UiManager.getInstance().getLookAndFeel().setReverseSoftButtons((boolean) true);                
+                UiManager.getInstance().getLookAndFeel().setReverseSoftButtons(true);                
             }            
             catch(IOException e) {
                 // A missing or unreadable resource file is only logged, and startup continues to
@@ -137,7 +137,6 @@ public class DainikBhaskarMidlet extends MIDlet {
     }
     
     public final void openPage(String name) {
-        Analytics object = new Analytics(name);
-        analytics.track(object);
+        analytics.track(new Analytics(name));
     }
 }
