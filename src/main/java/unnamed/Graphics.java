@@ -560,20 +560,19 @@ public class Graphics {
 
 			ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 			try {
-				// Mode 1 is Connector.READ and true requests timeout exceptions. The redirect
-				// below reopens with mode 3, READ_WRITE.
-				connection = (HttpConnection)Connector.open(url, 1, true);
+				// true requests timeout exceptions.
+				connection = (HttpConnection)Connector.open(url, Connector.READ, true);
 				connection.setRequestProperty("Accept", "text/html");
 				connection.setRequestProperty("User-Agent", "Profile/MIDP-2.0 Configuration/FCLDC-1.0");
 				// Only one redirect is followed; a second 302 is treated like any other non-200
 				// response. If the Location header is missing, the failure to open is wrapped like
 				// other errors.
-				if (connection.getResponseCode() == 302) {
+				if (connection.getResponseCode() == HttpConnection.HTTP_MOVED_TEMP) {
 					String location = connection.getHeaderField("Location");
 					connection.close();
-					connection = (HttpConnection)Connector.open(location, 3, true);
+					connection = (HttpConnection)Connector.open(location, Connector.READ_WRITE, true);
 				}
-				if (connection.getResponseCode() == 200) {
+				if (connection.getResponseCode() == HttpConnection.HTTP_OK) {
 					input = ((InputConnection)connection).openInputStream();
 
 					String text = new String();
@@ -647,7 +646,7 @@ public class Graphics {
 
 			ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 			try {
-				connection = (HttpConnection)Connector.open(url, form == null ? 1 : 3, true);
+				connection = (HttpConnection)Connector.open(url, form == null ? Connector.READ : Connector.READ_WRITE, true);
 				connection.setRequestProperty("Accept", accept);
 				connection.setRequestProperty("User-Agent", "Profile/MIDP-2.0 Configuration/FCLDC-1.0");
 				if (form != null) {
@@ -657,12 +656,12 @@ public class Graphics {
 					output.write(form.getBytes());
 					output.close();
 				}
-				if (connection.getResponseCode() == 302) {
+				if (connection.getResponseCode() == HttpConnection.HTTP_MOVED_TEMP) {
 					String location = connection.getHeaderField("Location");
 					connection.close();
-					connection = (HttpConnection)Connector.open(location, 3, true);
+					connection = (HttpConnection)Connector.open(location, Connector.READ_WRITE, true);
 				}
-				if (connection.getResponseCode() == 200) {
+				if (connection.getResponseCode() == HttpConnection.HTTP_OK) {
 					input = ((InputConnection)connection).openInputStream();
 					int read = 0;
 					while ((read = input.read()) != -1) {

@@ -17,7 +17,7 @@ public final class NewsScreen extends BaseScreen implements Runnable {
      */
     private int state = STATE_INIT;
 
-    private static final int STATE_INIT = 1;
+    static final int STATE_INIT = 1;
     private static final int STATE_NEWS = 2;
     private static final int STATE_GALLERY = 3;
     /**

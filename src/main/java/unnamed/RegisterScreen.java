@@ -27,12 +27,12 @@ public final class RegisterScreen extends BaseScreen
         this.passwordField = new TextField();
         passwordField.getSelectedStyle().setMargin(0,0,3,0);
         passwordField.getUnselectedStyle().setMargin(0,0,3,0);
-        passwordField.setConstraint(65536);
+        passwordField.setConstraint(TextField.PASSWORD);
         passwordField.setHint("Enter Password");
         this.retypePasswordField = new TextField();
         retypePasswordField.getSelectedStyle().setMargin(0,0,3,0);
         retypePasswordField.getUnselectedStyle().setMargin(0,0,3,0);
-        retypePasswordField.setConstraint(65536);
+        retypePasswordField.setConstraint(TextField.PASSWORD);
         retypePasswordField.setHint("Re-enter Password");
         this.firstNameField = new TextField();
         firstNameField.getSelectedStyle().setMargin(0,0,3,0);

@@ -24,7 +24,7 @@ final class SaveCommand extends Command
         }
         NewsScreen.getRootPanel(this.screen).addComponent(NewsScreen.getListPanel(this.screen));
         NewsScreen.refreshCommands(this.screen);
-        NewsScreen.setState(this.screen, 1);
+        NewsScreen.setState(this.screen, NewsScreen.STATE_INIT);
         this.screen.revalidate();
         this.screen.repaint();
     }

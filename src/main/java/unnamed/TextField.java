@@ -9,7 +9,7 @@ import javax.microedition.lcdui.TextBox;
  * restricted by the constraint (65536 a password, shown masked). An empty field shows its hint.
  */
 public class TextField extends TextBlock implements CommandListener {
-    private static final int PASSWORD = 65536;
+    static final int PASSWORD = 65536;
 
     private String hint = "";
     private int constraint;
