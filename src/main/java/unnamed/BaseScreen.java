@@ -91,17 +91,17 @@ public abstract class BaseScreen extends UiScreen {
 
         Container weatherContainer = new Container(new TabLayout());
         
-        TabEntry entry = midlet.getNavigator();
+        TabEntry entry = midlet.getWeatherEntry();
 
 
         weatherIcon = new Label(" ");        
         temperatureLabel = new Label(" ");
         temperatureLabel.getStyle().setFont(FontManager.getScoreFont());
-        // Weather is shown only when a city has been saved. The navigator's label acts as a cache:
-        // the first build fetches the forecast on the calling thread, and later builds reuse the
-        // cached label and image. On a ConnectionException the labels stay blank.
+        // Weather is shown only when a city has been saved. The weather entry's label acts as a
+        // cache: the first build fetches the forecast on the calling thread, and later builds reuse
+        // the cached label and image. On a ConnectionException the labels stay blank.
         if(WeatherCityStore.loadCity() != null){            
-            if(midlet.getNavigator().getLabel() == null){
+            if(midlet.getWeatherEntry().getLabel() == null){
                 try {
                     WeatherService loader = new WeatherService();
                     loader.getForecast(WeatherCityStore.loadCity());                    
@@ -239,7 +239,7 @@ public abstract class BaseScreen extends UiScreen {
     /**
      * The label and image change only when label is non-null; an image passed alone is ignored.
      * With updateBase set, the header is rebuilt at index 0, and the weather is fetched again only
-     * while the navigator label is still null.
+     * while the weather entry's label is still null.
      */
     protected final void updateHeader(BitmapImage image, String label, boolean updateBase) {
         if(temperatureLabel != null && label != null){

@@ -16,7 +16,7 @@ final class CitiesBackCommand extends Command
 
     public final void performAction(WeatherCityStore event)
     {
-        this.returnScreen.updateHeader(this.midlet.getNavigator().getImage(), this.midlet.getNavigator().getLabel(),true);
+        this.returnScreen.updateHeader(this.midlet.getWeatherEntry().getImage(), this.midlet.getWeatherEntry().getLabel(),true);
         this.returnScreen.show();
     }
 }

@@ -15,7 +15,7 @@ final class CityWeatherTask implements Runnable
         try
         {
             loader.getForecast(WeatherCityStore.loadCity());
-            final TabEntry entry = this.listener.screen.midlet.getNavigator();
+            final TabEntry entry = this.listener.screen.midlet.getWeatherEntry();
             entry.setLabel(loader.getHighTemp());
             entry.setImage(ImageUtil.loadImage("weather.png"));
             CitiesScreen.getReturnScreen(listener.screen).updateHeader(entry.getImage(), entry.getLabel(), true);

@@ -103,13 +103,13 @@ public final class LookupComponent extends Container {
 	 */
 	private void dispatchSelection(City selected) {
 		if (Catalog.cityNews.equals(type)) {
-			midlet.getAppState().setSubSection(selected);
+			midlet.getSectionState().setSubSection(selected);
 		} else if (Catalog.stateNews.equals(type)) {
-			midlet.getAppState().setMainSection(selected);
+			midlet.getSectionState().setMainSection(selected);
 		} else if (Catalog.movieReviews.equals(type)) {
 			// no stored selection for this type
 		} else if (Catalog.photoGallery.equals(type)) {
-			midlet.getAppState().setCurrentSection(selected);
+			midlet.getSectionState().setCurrentSection(selected);
 		}
 
 	}
@@ -121,13 +121,13 @@ public final class LookupComponent extends Container {
 	public final City getDefaultValue() {
 		City value = null;
 		if (Catalog.cityNews.equals(type)) {
-			value = midlet.getAppState().getSubSection();
+			value = midlet.getSectionState().getSubSection();
 		} else if (Catalog.stateNews.equals(type)) {
-			value = midlet.getAppState().getMainSection();
+			value = midlet.getSectionState().getMainSection();
 		} else if (Catalog.movieReviews.equals(type)) {
 			// no stored selection for this type
 		} else if (Catalog.photoGallery.equals(type)) {
-			value = midlet.getAppState().getCurrentSection();
+			value = midlet.getSectionState().getCurrentSection();
 		}
 
 		if (value == null && items != null && !items.isEmpty()) {

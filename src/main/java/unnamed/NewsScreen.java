@@ -169,19 +169,19 @@ public final class NewsScreen extends BaseScreen implements Runnable {
                     // openPage() at the end reads its selection for state and city news.
                     cityLookup = new LookupComponent(midlet, this, section);
                     articles = NewsService.fetchHeadlines(
-                            midlet.getAppState().getMainSection(),
+                            midlet.getSectionState().getMainSection(),
                             midlet.getDataStore().getIndex());
                 }
                 else if (section.equals(Catalog.cityNews)) {
                     cityLookup = new LookupComponent(midlet, this, section);
                     articles = NewsService.fetchHeadlines(
-                            midlet.getAppState().getSubSection(),
+                            midlet.getSectionState().getSubSection(),
                             midlet.getDataStore().getIndex());
                 }
                 else if (section.equals(Catalog.photoGallery)) {
                     cityLookup = new LookupComponent(midlet, this, section);
                     articles = NewsService.fetchGallery(
-                            midlet.getAppState().getCurrentSection(),
+                            midlet.getSectionState().getCurrentSection(),
                             midlet.getDataStore().getIndex());
                 }
                 else {
@@ -415,7 +415,7 @@ public final class NewsScreen extends BaseScreen implements Runnable {
                 // The horoscope for the current selection is loaded into article, which
                 // buildMenu() then renders.
                 article = NewsService.fetchAstro(
-                        midlet.getAppState().getSectionTree());
+                        midlet.getSectionState().getSectionTree());
                 buildMenu();
                 hideLoading();
                 super.show();
@@ -448,7 +448,7 @@ public final class NewsScreen extends BaseScreen implements Runnable {
                 try {
                     WeatherService loader = new WeatherService();
                     forecasts = loader.getForecast(WeatherCityStore.loadCity());
-                    midlet.getNavigator().setLabel(loader.getHighTemp());
+                    midlet.getWeatherEntry().setLabel(loader.getHighTemp());
                     rootPanel.removeAll();
                     if (forecasts != null) {
                         forecastView = new ContentView(forecasts);
@@ -574,7 +574,7 @@ public final class NewsScreen extends BaseScreen implements Runnable {
             categoryRow.addComponent(categoryButtons[index]);
             // Only the category matching the stored selection gets the highlighted pressed
             // colours.
-            if (category.equals(midlet.getAppState().getSectionTree().getFirstCity())) {
+            if (category.equals(midlet.getSectionState().getSectionTree().getFirstCity())) {
                 categoryButtons[index].applyStyle(categoryButtons[index].getUnselectedStyle());
                 categoryButtons[index].getPressedStyle().setFgColor(0xffffff);
                 categoryButtons[index].getPressedStyle().setBgColor(0x57a2);
@@ -584,7 +584,7 @@ public final class NewsScreen extends BaseScreen implements Runnable {
         }
         categoryBar.addComponent(categoryRow);
 
-        Vector subCategories = midlet.getAppState().getSectionTree().getFirstCity().getItems();
+        Vector subCategories = midlet.getSectionState().getSectionTree().getFirstCity().getItems();
         Container selectionBar = new Container();
         selectionBar.removeAll();
         ChoiceList subCategoryList = new ChoiceList();
@@ -596,7 +596,7 @@ public final class NewsScreen extends BaseScreen implements Runnable {
 
         // Preselects the stored sub-category. The period list below does the same with the stored
         // period.
-        subCategoryList.setSelectedItem(midlet.getAppState().getSectionTree().getSecondCity());
+        subCategoryList.setSelectedItem(midlet.getSectionState().getSectionTree().getSecondCity());
         subCategoryList.addActionListener(new SectionItemListener(this, subCategoryList));
 
         Vector periods = Catalog.getPeriods();
@@ -616,7 +616,7 @@ public final class NewsScreen extends BaseScreen implements Runnable {
         selectionBar.addComponent(periodList);
         categoryBar.addComponent(selectionBar);
 
-        periodList.setSelectedItem(midlet.getAppState().getSectionTree().getThirdCity());
+        periodList.setSelectedItem(midlet.getSectionState().getSectionTree().getThirdCity());
         periodList.addActionListener(new PostArticleListener(this, periodList));
 
         menuPanel.addComponent(new ContentView(this.article));

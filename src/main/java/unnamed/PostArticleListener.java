@@ -14,7 +14,7 @@ final class PostArticleListener implements ActionListener
     public final void performAction(WeatherCityStore event)
     {
         City city = (City)this.holder.getSelectedItem();
-        NewsScreen.getMidlet(this.screen).getAppState().getSectionTree().setThirdCity(city);
+        NewsScreen.getMidlet(this.screen).getSectionState().getSectionTree().setThirdCity(city);
         this.screen.show();
     }
 }

@@ -15,7 +15,7 @@ final class SectionItemListener implements ActionListener {
         // Stores the chosen sub-category, then reloads the current state so the content matches
         // it.
         City selectedCity = (City) list.getSelectedItem();
-        NewsScreen.getMidlet(screen).getAppState().getSectionTree().setSecondCity(selectedCity);
+        NewsScreen.getMidlet(screen).getSectionState().getSectionTree().setSecondCity(selectedCity);
         screen.show();
     }
 }

@@ -15,9 +15,9 @@ final class SectionSelectListener implements ActionListener {
     }
 
     public final void performAction(WeatherCityStore event) {
-        NewsScreen.getMidlet(screen).getAppState().getSectionTree().setFirstCity(section);
+        NewsScreen.getMidlet(screen).getSectionState().getSectionTree().setFirstCity(section);
 
-        NewsScreen.getMidlet(screen).getAppState().getSectionTree().setSecondCity(
+        NewsScreen.getMidlet(screen).getSectionState().getSectionTree().setSecondCity(
                     (City)section.getItems().elementAt(0));
         NewsScreen.setState(screen, NewsScreen.STATE_ASTRO);
         screen.show();

@@ -4,7 +4,7 @@ import com.taltavik.newsapp.main.DainikBhaskarMidlet;
 
 /**
  * Runs off the UI thread. It fetches the stored city's forecast, puts the high temperature and
- * weather icon into the midlet's navigator entry, and pushes them into the return screen's header.
+ * weather icon into the midlet's weather entry, and pushes them into the return screen's header.
  */
 final class WeatherLoader implements Runnable {
 
@@ -20,7 +20,7 @@ final class WeatherLoader implements Runnable {
         WeatherService loader = new WeatherService();
         try {
             loader.getForecast(WeatherCityStore.loadCity());
-            TabEntry weatherTabEntry = midlet.getNavigator();
+            TabEntry weatherTabEntry = midlet.getWeatherEntry();
             weatherTabEntry.setLabel(loader.getHighTemp());
             weatherTabEntry.setImage(ImageUtil.loadImage("weather.png"));
             returnScreen.updateHeader(weatherTabEntry.getImage(), weatherTabEntry.getLabel(), true);

@@ -26,7 +26,7 @@ public class DainikBhaskarMidlet extends MIDlet {
     /**
      * Holds the current section choices; its default tree is built lazily by getSectionTree.
      */
-    private SectionState appState;
+    private SectionState sectionState;
     /**
      * Set by pauseApp and never cleared, so once paused, every later startApp call skips the whole
      * setup block.
@@ -35,7 +35,7 @@ public class DainikBhaskarMidlet extends MIDlet {
     private AnalyticsTracker analytics;
     private boolean running = true;
     
-    private TabEntry navigator;       
+    private TabEntry weatherEntry;       
     private ListState dataStore;  
            
     public DainikBhaskarMidlet()
@@ -52,7 +52,7 @@ public class DainikBhaskarMidlet extends MIDlet {
         if(!paused) {                                                                            
 
             AppState.setMidlet(this);
-            appState = new SectionState();
+            sectionState = new SectionState();
             
             //Create google analytics 
             analytics = AnalyticsTracker.getTracker("UA-XXXXXXXX-X");
@@ -60,7 +60,7 @@ public class DainikBhaskarMidlet extends MIDlet {
             // analytics field.
             openPage("/Sample News-J2ME-App");
             
-            navigator = new TabEntry();
+            weatherEntry = new TabEntry();
             dataStore = new ListState();
             
             //Set the unique id, creating it when none is stored yet
@@ -103,16 +103,16 @@ public class DainikBhaskarMidlet extends MIDlet {
         return this.dataStore;
     }
     
-    public final TabEntry getNavigator() {
-        return navigator;
+    public final TabEntry getWeatherEntry() {
+        return weatherEntry;
     }    
 
     protected void pauseApp() {
         paused = true;
     }    
 
-    public final SectionState getAppState() {
-        return appState;
+    public final SectionState getSectionState() {
+        return sectionState;
     }
     
     public final void exitApp(){
